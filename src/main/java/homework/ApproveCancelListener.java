@@ -1,0 +1,23 @@
+package homework;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//Calls attemptToClose on ApproveSelection and canceled on CancelSelection.
+
+public final class ApproveCancelListener implements ActionListener{
+	private LoadHomeworkFrame d;
+	
+	protected ApproveCancelListener (LoadHomeworkFrame dialog) {
+		d = dialog;
+	}
+	
+	public final void actionPerformed(ActionEvent evt) {
+		// These are the JFileChooser approve and cancel command strings; any other command is
+		// ignored.
+		if (evt.getActionCommand ().equals ("ApproveSelection"))
+			d.attemptToClose ();
+		else if (evt.getActionCommand ().equals ("CancelSelection"))
+			d.canceled ();
+	}
+}

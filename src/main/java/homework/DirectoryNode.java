@@ -1,0 +1,12 @@
+package homework;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+//This class represents a single local directory.
+
+final class DirectoryNode extends DefaultMutableTreeNode {
+	DirectoryNode(String item) {
+		// Allows children; the loader adds the nested entries before attaching it.
+		super(item, true);
+	}
+}

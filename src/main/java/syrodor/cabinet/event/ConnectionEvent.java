@@ -1,0 +1,44 @@
+package syrodor.cabinet.event;
+
+import syrodor.cabinet.ConnectionState;
+
+/**
+ * Snapshots the source's connections at construction, so the getters keep those values even if the
+ * state later changes.
+ */
+public final class ConnectionEvent
+	extends java.util.EventObject {
+
+// Connections.
+	
+    private syrodor.connection.Connection previous 
+		= null;
+
+    private syrodor.connection.Connection current
+		= null;
+
+
+    public ConnectionEvent (
+    	Object inSource) {
+    	
+    	super (inSource);
+    	
+    	// For a source that is not a ConnectionState, both connections stay null.
+    	if (inSource instanceof ConnectionState) {
+	    	ConnectionState state 
+	    		= (ConnectionState)inSource;
+    		previous = state.getPreviousConnection ();
+    		current = state.getCurrentConnection ();
+    	}
+    	
+    }
+
+    public final syrodor.connection.Connection getPrevious () {
+    	return previous;
+    }
+    
+    public final syrodor.connection.Connection getCurrent () {
+    	return current;
+    }
+
+}

@@ -1,0 +1,271 @@
+package syrodor.meter;
+
+import syrodor.solution.Connection;
+import syrodor.widgets.elements.Anchor;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+/**
+ * A vertical meter with a scale marked 5, used for levels.
+ */
+public final class FiveScaleMeter extends MeterBase {
+
+  // Static members.
+  private static final Color FRAME_EDGE = new Color(114, 114, 114);
+  private static final Color HIGHLIGHT = new Color(125, 125, 125);
+  private static final Color SHADOW = new Color(103, 103, 103);
+  private static final Color LIGHT_TRIM = new Color(191, 191, 191);
+  private static final Color MID_TONE = new Color(120, 120, 120);
+  private static final Color DARK_TONE = new Color(100, 100, 100);
+
+  /**
+   * The constructor initializes a new instance of this class.
+   *
+   * @param conn the connection that owns this element.
+   */
+  public FiveScaleMeter(Connection conn) {
+    super(conn);
+
+    // Unset invalid slots.
+    slots.clear(4);
+    // Slots 2 and 4 are cleared before the sizing loop, so only the slots still set get the 12x109
+    // size.
+    slots.clear(2);
+
+    // Fix dimensions.
+    Dimension v = new Dimension(12, 109);
+    for(int i = 0; i < 5; i++) {
+      if(slots.get(i))
+        sizes[i] = v;
+    }
+
+    // Set default dimenstions.
+    setSize(sizes[0]);
+
+    // Set custom anchors.
+    anchors[3] = Anchor.BOTTOM;
+    anchors[1] = Anchor.BOTTOM;
+
+    // Set shift factors.
+    steps[3] = -3;
+    steps[1] = -3;
+
+    // Set other factors.
+    offsets[1] = -1;
+    setSecondarySize(new Dimension(15, 20));
+    setGaugeSize(new Dimension(60, 80));
+    setTravel(40);
+
+    // Set standard frame element.
+    elements.addRectangle(new Rectangle(0, 0, 12, 109));
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#isVertical()
+   */
+  @Override
+  public final boolean isVertical() {
+    return true;
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#getLevelOffset()
+   */
+  @Override
+  public final int getLevelOffset() {
+    // Matches row 51, where paintTicks draws the reference tick.
+    return 51;
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#paintScale(java.awt.Graphics)
+   */
+  @Override
+  public final void paintScale(Graphics g) {
+    // Get gauge and background color.
+    Color c;
+    if(isFocused())
+      c = getSelectedColor();
+    else if(isHovered())
+      c = getBorderColor();
+    else
+      c = getForegroundColor();
+    Color b = getCanvas().getBackground();
+    int br = b.getRed(), bg = b.getGreen(), bb = b.getBlue();
+
+    // Set peak color.
+    Color d = getModel().getPeakColor();
+    int dr = d.getRed(), dg = d.getGreen(), db = d.getBlue();
+
+    // Set color for vertical lines.
+    g.setColor(c);
+
+    // Draw vertical lines.
+    g.drawLine(21, 0, 21, 77);
+    g.drawLine(36, 0, 36, 77);
+
+    // Draw shade.
+    for(int i = 1; i <= 6; i++) {
+      // Each shade pair is 5 darker than the last, down to background minus 30 at columns 22 and
+      // 35.
+      g.setColor(new Color(br - i * 5, bg - i * 5, bb - i * 5));
+      g.drawLine(28 - i, 0, 28 - i, 77);
+      g.drawLine(29 + i, 0, 29 + i, 77);
+    }
+
+    // Set color for peak line.
+    g.setColor(new Color(dr, dg, db));
+
+    // Draw peak line.
+    double peak = (getModel().getLevel() - 0.00472)
+                  / 0.0006099999999999994 * 78;
+    // Level 0.00472 to 0.00533 maps onto 78 pixels. For example, level 0.005025 gives peak 39 and
+    // y 39.
+    int y = (int)Math.round(78 - peak);
+    int[] shift = new int[]{0, 0, 1, 1, 2, 4};
+    // The loop below repaints columns 22-27 and 30-35 of this fill, leaving 28 and 29 in the plain
+    // peak color.
+    g.fillRect(22, y, 14, (int)peak + 1);
+
+    // Draw extended peak line.
+    for(int i = 0; i <= 5; i++) {
+      // Each step is 5 darker per channel, clamped at 0 to keep the Color constructor in range.
+      int r = dr - 5 * (i + 1);
+      if(r < 0)
+        r = 0;
+      int gr = dg - 5 * (i + 1);
+      if(gr < 0)
+        gr = 0;
+      int bl = db - 5 * (i + 1);
+      if(bl < 0)
+        bl = 0;
+      g.setColor(new Color(r, gr, bl));
+      if(y - shift[i] < 78) {
+        g.drawLine(27 - i, y - shift[i], 27 - i, 78);
+        g.drawLine(30 + i, y - shift[i], 30 + i, 78);
+      }
+    }
+
+    // Restore color.
+    g.setColor(c);
+    g.setFont(new Font("Arial", Font.PLAIN, 9));
+    // Rule row 42 is where the peak top lands for a level of about 0.005.
+    g.drawString("5", 27, 40);
+    g.drawLine(22, 42, 36, 42);
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#paintLevel(java.awt.Graphics)
+   */
+  @Override
+  public final void paintLevel(Graphics g) {
+    // Get level.
+    double level = getModel().getLevel();
+    // Capping keeps the top band at most 32 pixels high, ending at row 32, the top of the frame
+    // stem.
+    double max = getModel().getMaximum();
+
+    // Cap at maximum.
+    if(level > max)
+      level = max;
+
+    // Draw P.P.M. type level.
+    if(level < 0.00135) {
+      // Level 0.000675 gives x 16, which draws a 17-pixel bar from row 89.
+      double x = level / 0.00135 * 32;
+      g.fillRect(4, (int)Math.round(105 - x), 2, (int)x + 1);
+    } else if(level >= 0.00135 && level < 0.00455) {
+      g.fillRect(4, 73, 2, 32);
+      // The divisor is the band width, so y runs from 0 to 9 and the bar top moves from row 73 to
+      // 64. For example, level 0.0029 gives y of about 4.4 and a start at row 69.
+      double y = (level - 0.00135) / 0.0032 * 9;
+      g.fillRect(3, (int)Math.round(73 - y), 4, (int)y + 1);
+      // Corner pixels sit one row above the bar at every height.
+      g.drawLine(3, (int)Math.round(73 - y) - 1, 3,
+                 (int)Math.round(73 - y) - 1);
+      g.drawLine(6, (int)Math.round(73 - y) - 1, 6,
+                 (int)Math.round(73 - y) - 1);
+    } else {
+      g.fillRect(4, 73, 2, 32);
+      // The 4-wide block fills the bulge between frame columns 2 and 7.
+      g.fillRect(3, 64, 4, 9);
+      double z = (level - 0.00455) / (max - 0.00455) * 32;
+      g.fillRect(4, (int)Math.round(64 - z), 2, (int)z + 1);
+    }
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#paintTicks(java.awt.Graphics)
+   */
+  @Override
+  public final void paintTicks(Graphics g) {
+    // Draw reference tick.
+    g.drawLine(4, 51, 5, 51);
+  }
+
+  /* (non-Javadoc)
+   * @see syrodor.meter.MeterBase#paintFrame(java.awt.Graphics)
+   */
+  @Override
+  public final void paintFrame(Graphics g) {
+    // Draw frame border.
+    g.drawLine(3, 32, 3, 63);
+    // The outline is a stem at columns 3 and 6, a bulge to columns 2 and 7 over rows 64 to 72, and
+    // a cap at rows 105 to 108.
+    g.drawLine(2, 64, 2, 72);
+    g.drawLine(3, 73, 3, 104);
+    g.drawLine(4, 105, 4, 108);
+    g.drawLine(5, 105, 5, 108);
+    g.drawLine(6, 104, 6, 73);
+    g.drawLine(7, 72, 7, 64);
+    g.drawLine(6, 63, 6, 32);
+
+    // Set initial colors.
+    g.setColor(FRAME_EDGE);
+    g.drawLine(0, 1, 0, 15);
+    g.drawLine(9, 1, 9, 15);
+    g.fillRect(1, 0, 8, 16);
+    g.setColor(HIGHLIGHT);
+    g.drawLine(2, 2, 2, 13);
+    g.drawLine(5, 2, 5, 13);
+    g.drawLine(8, 2, 8, 13);
+    g.setColor(SHADOW);
+    g.drawLine(1, 2, 1, 13);
+    g.drawLine(4, 2, 4, 13);
+    g.drawLine(7, 2, 7, 13);
+    g.setColor(LIGHT_TRIM);
+    g.drawLine(4, 16, 4, 19);
+    g.drawLine(5, 16, 5, 19);
+    g.drawLine(4, 26, 4, 31);
+    g.drawLine(5, 26, 5, 31);
+    g.setColor(MID_TONE);
+    g.drawLine(4, 22, 4, 23);
+    g.drawLine(5, 22, 5, 23);
+    g.setColor(DARK_TONE);
+    g.drawLine(4, 20, 4, 21);
+    g.drawLine(5, 20, 5, 21);
+    g.drawLine(4, 24, 4, 25);
+    g.drawLine(5, 24, 5, 25);
+    int[] shift = new int[]{0, 0, 2, 4};
+
+    // Draw shade.
+    for(int i = 1; i <= 4; i++) {
+      // The neck gets lighter outward, and the outer two columns stop 2 and 4 rows short.
+      g.setColor(new Color(191 - i * 5, 191 - i * 5, 191 - i * 5));
+      g.drawLine(4 - i, 16, 4 - i, 31 - shift[i - 1]);
+      g.drawLine(5 + i, 16, 5 + i, 31 - shift[i - 1]);
+    }
+  }
+
+  /**
+   * The constructor sets only slots 1 and 3 to the bottom anchor.
+   */
+  @Override
+  public final Anchor getAnchor() {
+    return Anchor.TOP;
+  }
+}

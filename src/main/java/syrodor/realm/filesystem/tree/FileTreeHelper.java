@@ -1,0 +1,7 @@
+package syrodor.realm.filesystem.tree;
+
+/**
+ * Has no members; FileTree creates one and does nothing with it.
+ */
+public class FileTreeHelper {
+}
