@@ -3,7 +3,7 @@ package homework;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-//Calls attemptToClose on ApproveSelection and canceled on CancelSelection.
+//Calls approve on ApproveSelection and cancel on CancelSelection.
 
 public final class ApproveCancelListener implements ActionListener{
 	private LoadHomeworkFrame d;
@@ -16,8 +16,8 @@ public final class ApproveCancelListener implements ActionListener{
 		// These are the JFileChooser approve and cancel command strings; any other command is
 		// ignored.
 		if (evt.getActionCommand ().equals ("ApproveSelection"))
-			d.attemptToClose ();
+			d.approve();
 		else if (evt.getActionCommand ().equals ("CancelSelection"))
-			d.canceled ();
+			d.cancel();
 	}
 }

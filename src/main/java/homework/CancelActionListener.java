@@ -14,6 +14,6 @@ public	final class CancelActionListener implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent evt) {
 		// Takes the same cancel path as Escape and CancelSelection.
-		d.canceled ();
+		d.cancel();
 	}
 }

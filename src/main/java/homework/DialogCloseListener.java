@@ -14,7 +14,7 @@ public final class DialogCloseListener implements
 	}
 
 	public final void actionPerformed(ActionEvent evt) {
-		// Any action closes through attemptToClose, as Enter and approval do.
-		d.attemptToClose();
+		// Any action closes through approve, as Enter and approval do.
+		d.approve();
 	}
 }

@@ -14,10 +14,10 @@ public final class EnterEscapeKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-		// Other keys are ignored. Enter goes through attemptToClose and Escape through canceled.
+		// Other keys are ignored. Enter goes through approve and Escape through cancel.
 		if (e.getKeyCode() == KeyEvent.VK_ENTER)
-			d.attemptToClose();
+			d.approve();
 		else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-			d.canceled();
+			d.cancel();
 	}
 }

@@ -26,7 +26,7 @@ public final class LoadHomeworkFrame extends Workspace
 	private ToolBarButton cancelButton;
 	RepositoryPanel problemList;
 	/**
-	 * This is the path passed to loadHomework on approval. It stays null until the end of the
+	 * This is the path passed to load on approval. It stays null until the end of the
 	 * constructor, where it is read from the panel's current URL.
 	 */
 	String selectedPath = null;
@@ -112,8 +112,8 @@ public final class LoadHomeworkFrame extends Workspace
 	 */
 	void approve()
 	{
-		app.loadHomework( selectedPath );
-		// The frame closes only after loadHomework returns.
+		app.load( selectedPath );
+		// The frame closes only after load returns.
 		setClosed( true );
 	}
 

@@ -16,9 +16,9 @@ public final class ChatMenu extends MenuHeader
 	{
 		super( Messages.stripMnemonic( "&Chat" ) );
 		setMnemonic( Messages.getMnemonic( "&Chat" ) );
-		// These items wrap the sign-in panel's own actions, so their enabled state is set by that
-		// panel.
-		addAction( app.getSignInPanel().signInAction );
-		addAction( app.getSignInPanel().signOutAction );
+		// These items are the chat manager's own actions, so their enabled state is set by that
+		// manager.
+		addAction( app.getSignInPanel().connectItem );
+		addAction( app.getSignInPanel().disconnectItem );
 	}
 }

@@ -48,10 +48,10 @@ final class ContentsAction extends WidgetAction
 	public final void actionPerformed( ActionEvent event )
 	{
 		Workspace frame;
-		// The crosshair is shown while the help tab is found or built and cleared at the end.
+		// The hand cursor is shown while the help tab is found or built and cleared at the end.
 		// frame may be null, so both steps are guarded.
 		if( (frame = WidgetLookup.findWidget( menu.app )) != null )
-			frame.setCrosshair( true );
+			frame.setHandCursor( true );
 
 		// Resolve to language specific TOC if necessary.
 		String path = "docs/";
@@ -97,6 +97,8 @@ final class ContentsAction extends WidgetAction
 			if( !page.getUrl().equals( tocFileName ) )
 			{
 				DocumentInfo docInfo = new DocumentInfo( tocFileName, page.getBrowser() );
+				// As a followed link: setDocument records the history and renames the tab.
+				page.getBrowser().setDocument( docInfo );
 				page.getBrowser().loadDocument( docInfo );
 			}
 			// Only the first matching tab is selected.
@@ -112,6 +114,6 @@ final class ContentsAction extends WidgetAction
 		}
 
 		if( frame != null )
-			frame.setCrosshair( false );
+			frame.setHandCursor( false );
 	}
 }

@@ -40,7 +40,7 @@ public final class EditMenu extends MenuHeader
 
 		// Add a listener to the workbench such that when the workbench
 		// changes, this menu is updated.
-		workbench.addModelListener( new EditMenuListener( this ) );
+		workbench.addWorkbenchListener( new EditMenuListener( this ) );
 	}
 
 	/**

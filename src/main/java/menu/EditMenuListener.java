@@ -27,9 +27,9 @@ final class EditMenuListener extends WorkbenchAdapter
 	 * when the item is no document.
 	 */
 	@Override
-	public final void itemAdded( WorkbenchEvent e )
+	public final void itemSelected( WorkbenchEvent e )
 	{
-		// Only itemAdded is handled; other workbench events leave the menu as it is.
+		// Only itemSelected is handled; other workbench events leave the menu as it is.
 		WorkbenchItem item = e.getItem();
 		// A null item fails the instanceof test and takes the default branch.
 		if( item != null && item instanceof DocumentPage )

@@ -12,14 +12,14 @@ public final class MainMenuBar extends ThemedMenuBar
 		 * Populate the menu bar with menus.
 		 */
 		// File menu
-		addMenu( new FileMenu( app ) );
+		add( new FileMenu( app ) );
 		// Menus appear in the order added. Chat sits between Tools and View only when showChatMenu
 		// is true.
-		addMenu( new EditMenu( app ) );
-		addMenu( new ToolsMenu( app ) );
+		add( new EditMenu( app ) );
+		add( new ToolsMenu( app ) );
 		if( showChatMenu )
-			addMenu( new ChatMenu( app ) );
-		addMenu( new ViewMenu( app ) );
-		addMenu( new HelpMenu( app ) );
+			add( new ChatMenu( app ) );
+		add( new ViewMenu( app ) );
+		add( new HelpMenu( app ) );
 	}
 }

@@ -30,7 +30,7 @@ final class TabMenuListener extends WorkbenchAdapter
 	 * the "no tabs" item once the first tab exists.
 	 */
 	@Override
-	public final void itemRemoved( WorkbenchEvent e )
+	public final void itemAdded( WorkbenchEvent e )
 	{
 		// The placeholder is removed only when the workbench holds exactly one tab at the time of
 		// the event.
@@ -46,7 +46,7 @@ final class TabMenuListener extends WorkbenchAdapter
 	 * item when no tab is left.
 	 */
 	@Override
-	public final void itemSelected( WorkbenchEvent e )
+	public final void itemRemoved( WorkbenchEvent e )
 	{
 		// An item is matched by its visible text against the tab title. With duplicate titles,
 		// only the first match in key order is removed.

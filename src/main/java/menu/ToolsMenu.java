@@ -6,8 +6,8 @@ import syrodor.vlab.document.DocumentPage;
 import syrodor.vlab.document.DocumentState;
 import syrodor.vlab.tabs.WorkbenchItem;
 import syrodor.vlab.transfer.TransferItem;
-import syrodor.vlab.transfer.TransferList;
-import syrodor.vlab.viewer.ViewerInfo;
+import syrodor.vlab.transfer.TransferBar;
+import syrodor.vlab.viewer.Viewer;
 import syrodor.widgets.ActionCheckBoxMenuItem;
 import syrodor.widgets.ActionMenu;
 import syrodor.widgets.ActionRadioMenuItem;
@@ -45,9 +45,9 @@ public final class ToolsMenu extends MenuHeader
 		addSeparator();
 		// Each viewer's enabled state is copied once here and is not kept in step with info
 		// afterwards.
-		for( int i = 0; i < app.getSolutionViewer().size(); i++ )
+		for( int i = 0; i < app.getSolutionViewer().getCount(); i++ )
 		{
-			ViewerInfo info = app.getSolutionViewer().get( i );
+			Viewer info = app.getSolutionViewer().getViewer( i );
 			viewerItem = new ActionCheckBoxMenuItem( info.action );
 			addItemAt( viewersLabel, viewerItem );
 			viewerItem.setEnabled( info.isEnabled() );
@@ -55,13 +55,13 @@ public final class ToolsMenu extends MenuHeader
 
 		// This is a shortcut for widget actions hosted on the transfer bar.
 		addSeparator();
-		TransferList transfer = app.getTransferBar();
+		TransferBar transfer = app.getTransferBar();
 		TransferItem item;
 		ActionRadioMenuItem transferItem;
 		// Transfer bar actions are added as radio items under the Transfer Bar label.
-		for( int i = 0; i < transfer.size(); i++ )
+		for( int i = 0; i < transfer.getCount(); i++ )
 		{
-			item = transfer.get( i );
+			item = transfer.getModel( i );
 			transferItem = new ActionRadioMenuItem( item.action );
 			addItemAt( transferLabel, transferItem );
 		}
@@ -70,7 +70,7 @@ public final class ToolsMenu extends MenuHeader
 		if( (item2 = app.getWorkbench().getSelectedTab()) instanceof DocumentPage )
 			updateForDocument( (DocumentPage)item2 );
 
-		app.getWorkbench().addModelListener( new ToolsMenuListener( this ) );
+		app.getWorkbench().addWorkbenchListener( new ToolsMenuListener( this ) );
 	}
 
 	/**

@@ -26,9 +26,9 @@ final class ToolsMenuListener extends WorkbenchAdapter
 	 * document menus when the item is no document.
 	 */
 	@Override
-	public final void itemAdded( WorkbenchEvent e )
+	public final void itemSelected( WorkbenchEvent e )
 	{
-		// Any added item that is not a document page, including null, passes null. That only
+		// Any selected item that is not a document page, including null, passes null. That only
 		// disables the glassware and instruments submenus.
 		WorkbenchItem item = e.getItem();
 		if( item != null && item instanceof DocumentPage )

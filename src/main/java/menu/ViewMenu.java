@@ -120,6 +120,6 @@ public final class ViewMenu extends MenuHeader
 		 * We set up a listener on the tabbed workbench which keeps the tab
 		 * items of the View menu in step with the workbench.
 		 */
-		app.getWorkbench().addModelListener( new TabMenuListener( this ) );
+		app.getWorkbench().addWorkbenchListener( new TabMenuListener( this ) );
 	}
 }

@@ -1,9 +1,8 @@
 package syrodor.irc;
 
-import syrodor.irc.event.ChatMessage;
-import syrodor.irc.event.NamesReply;
-import syrodor.irc.listener.ChannelListener;
-import syrodor.irc.listener.ChannelNotifier;
+import syrodor.irc.event.ChannelListener;
+import syrodor.irc.messages.ChatMessage;
+import syrodor.irc.messages.NamesReply;
 import syrodor.util.HsvColor;
 
 import java.awt.Color;
@@ -132,10 +131,6 @@ public class IrcChannel {
 
 		}
 
-		/* create a notifier for this channel */
-
-		new ChannelNotifier(this);
-
 		/* update message history if this event should be recorded */
 
 		if(doRecord) {
@@ -157,7 +152,7 @@ public class IrcChannel {
 
 				ChannelListener listener = (ChannelListener) enumer.nextElement();
 
-				listener.messageAdded();
+				listener.refreshMessages();
 
 			}
 
@@ -173,7 +168,7 @@ public class IrcChannel {
 
 				ChannelListener listener = (ChannelListener) enumer.nextElement();
 
-				listener.namesChanged();
+				listener.refreshMembers();
 
 			}
 
@@ -248,7 +243,7 @@ public class IrcChannel {
 		/* ensure the server is still connected */
 
 		if(this.server != null)
-			this.server.sendText(this, message);
+			this.server.handleInput(this, message);
 
 	}
 
@@ -256,10 +251,6 @@ public class IrcChannel {
 
 	/** Frees the resources held by this <code>IrcChannel</code> object. */
 	public final void dispose() {
-
-		/* create a notifier for this channel */
-
-		new ChannelNotifier(this);
 
 		/* notify any channel listeners so they can decide what to do */
 
@@ -269,7 +260,7 @@ public class IrcChannel {
 
 			ChannelListener listener = (ChannelListener) enumer.nextElement();
 
-			listener.channelClosed();
+			listener.detach();
 
 		}
 

@@ -68,14 +68,17 @@ public final class IrcConnection  {
 				Messages.translate("Connecting to chat server..."));
       dispatch(e);
 
-      // If the socket, reader or writer cannot be created, login stops here and listeners never
-      // get connected().
+      // If the socket, reader or writer cannot be created, login stops here with an error in the
+      // SERVER channel, and listeners never get connected().
       try {
 				socket = new Socket(this.server, this.port);
 				reader = new IrcReader(this, socket);
 				writer = new IrcWriter(socket);
       } catch(Exception e2) {
 				System.err.println(Messages.translate("Error in IRC I/O initialization."));
+				socket = null;
+				dispatch(new ErrorMessage(-1, Messages.translate("Error in IRC I/O initialization.")
+					+ " " + e2.getMessage()));
 				return;
       }
 
@@ -99,7 +102,7 @@ public final class IrcConnection  {
       ChannelListener2 l;
       for(int i=0; i<listeners.size(); i++) {
 				l = (ChannelListener2) listeners.elementAt(i);
-				l.connected();
+				l.setConnected();
       }
    }
 
@@ -113,7 +116,7 @@ public final class IrcConnection  {
 		if(isConnected()) {
 			writer.quit(Messages.translate("User logged out."));
       
-			reader.stop();
+			reader.stopReading();
 			reader = null;
       
 			writer.close();
@@ -141,7 +144,7 @@ public final class IrcConnection  {
 			ChannelListener2 l;
 			for(int i=0; i<listeners.size(); i++) {
 				l = (ChannelListener2) listeners.elementAt(i);
-				l.disconnected();
+				l.setDisconnected();
 			}
 		}
    }
@@ -193,7 +196,7 @@ public final class IrcConnection  {
 				ChannelListener2 l;
 				for(int i=0; i<listeners.size(); i++) {
 					l = (ChannelListener2) listeners.elementAt(i);
-					l.channelOpened(e);
+					l.onJoin(e);
 				}
       }
 
@@ -222,7 +225,7 @@ public final class IrcConnection  {
 			ChannelListener2 l;
 			for(int i=0; i<listeners.size(); i++) {
 				l = (ChannelListener2) listeners.elementAt(i);
-				l.channelClosed(e);
+				l.onPart(e);
 			}
 		}
    }
@@ -232,6 +235,9 @@ public final class IrcConnection  {
    */
    protected final void handleLine(IrcMessage message) {
       System.out.println(message);
+
+      // Lines read before a logout can still arrive afterwards; the writer is gone by then.
+      if(!isConnected()) return;
 
       IrcEvent e = null;
       String command = message.command;
@@ -320,7 +326,7 @@ public final class IrcConnection  {
 
 				// do ACTION message if appropriate
 				if(msg.charAt(0) == (char) 1 && msg.startsWith("ACTION", 1)) {
-					msg = msg.substring(7, msg.length()-1);
+					msg = msg.substring(8, msg.length()-1);
 					e = new ActionMessage(channelName, message.nick, msg);
 				} else {
 					e = new ChatMessage2(channelName, message.nick, msg);
@@ -536,6 +542,10 @@ public final class IrcConnection  {
    
    public final String getNick() {
 		return nick;
+   }
+
+   public final String getServerName() {
+		return server;
    }
    
 }

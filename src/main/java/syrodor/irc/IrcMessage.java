@@ -103,8 +103,9 @@ public final class IrcMessage {
 
 		/* get the message's trailing portion */
 
+		// The trailing part starts after the first " :", where the ':' token was found.
 		if(doneParsingParams)
-			this.trailing = string.substring(string.lastIndexOf(token) + 1);
+			this.trailing = string.substring(string.indexOf(" :") + 2);
 
 	}
 

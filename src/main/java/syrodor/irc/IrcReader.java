@@ -19,7 +19,13 @@ final class IrcReader extends Thread {
 
 	/* when this flag is false, the reading loop in 'run' ends */
 
-	private boolean running = true;
+	private volatile boolean running = true;
+
+
+
+	/* the connection socket, closed to end a blocked read */
+
+	private Socket socket = null;
 
 
 
@@ -37,6 +43,7 @@ final class IrcReader extends Thread {
 		/* keep a pointer to this object's server */
 
 		this.connection = connection;
+		this.socket = socket;
 
 		/* obtain the socket input stream */
 
@@ -57,11 +64,14 @@ final class IrcReader extends Thread {
 	/** Stops reading server responses. */
 	final void stopReading() {
 
-		// Closing the reader makes a blocked readLine in run throw an exception, so the thread
-		// does not stay stuck waiting.
+		// Closing the socket makes a blocked readLine in run throw an exception, so the thread
+		// does not stay stuck waiting. The reader itself cannot be closed first: close waits for
+		// the lock that the blocked readLine holds.
 		this.running = false;
 
 		try {
+
+			this.socket.close();
 
 			// Exceptions from closing are ignored because the reader is being shut down anyway.
 			this.reader.close();
@@ -83,17 +93,20 @@ final class IrcReader extends Thread {
 	  */
 	public final void run() {
 
-		// At end of stream readLine returns null and IrcMessage then throws a
-		// NullPointerException, which this catch does not cover.
+		// At end of stream the server is gone: this is dispatched as an ERROR, which logs out.
 		try {
 
-			// The running flag is not volatile, but stopReading also closes the reader, which ends
-			// the loop through an exception.
+			// stopReading clears the running flag and closes the socket, which ends the loop through
+			// an exception.
 			while(this.running) {
 
 				/* read next string sent by server */
 
-				IrcMessage received = new IrcMessage(this.reader.readLine());
+				String line = this.reader.readLine();
+				if(line == null) line = "ERROR :Connection closed";
+				if(line.trim().length() == 0) continue;
+
+				IrcMessage received = new IrcMessage(line);
 
 				/* process what was received from the server */
 
@@ -111,6 +124,10 @@ final class IrcReader extends Thread {
 			}
 
 		} catch (IOException ioException) {
+
+			/* no message when the reader was stopped on purpose */
+
+			if(!this.running) return;
 
 			/* create an artificial error message from the server stating that an I/O exception has occured */
 

@@ -75,7 +75,7 @@ public final class BarGauge extends MeterBase {
 
     // The hit rectangle uses the same local coordinates that contains tests, and setBounds moves
     // it along with the element.
-    children.add(new Rectangle(2, 1, 11, 224));
+    children.addRectangle(new Rectangle(2, 1, 11, 224));
   }
 
   /** {@inheritDoc} **/

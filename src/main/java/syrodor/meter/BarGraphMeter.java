@@ -79,23 +79,23 @@ public final class BarGraphMeter extends MeterBase {
     // The base call runs first so that getMode below returns the new mode.
     super.setMode(mode);
     // A fresh list drops the previous mode's rectangles instead of adding to them.
-    elements = new ElementList();
+    children = new ElementList();
     if(getMode() == 1) {
-      elements.addRectangle(new Rectangle(4, 0, 4, 1));
-      elements.addRectangle(new Rectangle(3, 1, 5, 3));
-      elements.addRectangle(new Rectangle(10, 1, 6, 3));
-      elements.addRectangle(new Rectangle(0, 4, 23, 4));
-      elements.addRectangle(new Rectangle(1, 8, 29, 8));
-      elements.addRectangle(new Rectangle(2, 16, 32, 8));
-      elements.addRectangle(new Rectangle(10, 24, 22, 10));
+      children.addRectangle(new Rectangle(4, 0, 4, 1));
+      children.addRectangle(new Rectangle(3, 1, 5, 3));
+      children.addRectangle(new Rectangle(10, 1, 6, 3));
+      children.addRectangle(new Rectangle(0, 4, 23, 4));
+      children.addRectangle(new Rectangle(1, 8, 29, 8));
+      children.addRectangle(new Rectangle(2, 16, 32, 8));
+      children.addRectangle(new Rectangle(10, 24, 22, 10));
     } else {
-      elements.addRectangle(new Rectangle(6, 0, 11, 6));
-      elements.addRectangle(new Rectangle(3, 6, 17, 2));
-      elements.addRectangle(new Rectangle(1, 8, 21, 27));
-      elements.addRectangle(new Rectangle(3, 35, 17, 2));
+      children.addRectangle(new Rectangle(6, 0, 11, 6));
+      children.addRectangle(new Rectangle(3, 6, 17, 2));
+      children.addRectangle(new Rectangle(1, 8, 21, 27));
+      children.addRectangle(new Rectangle(3, 35, 17, 2));
     }
     // The rectangles are built at the origin and moved to the current position once.
-    elements.translate(getLeft(), getTop());
+    children.translate(getLeft(), getTop());
   }
 
   /* (non-Javadoc)
@@ -112,7 +112,7 @@ public final class BarGraphMeter extends MeterBase {
   @Override
   public final void paintLevel(Graphics g) {
     // Get level.
-    double level = getModel().getLevel() * 10;
+    double level = getModel().getTotalVolume() * 10;
     int x, y;
 
     // Draw PPM-type level.

@@ -41,16 +41,16 @@ public final class DialGauge extends MeterBase {
 
     // Each rectangle matches one term of contains. The inclusive right edge is x + width − 1, for
     // example 21 + 34 − 1 = 54.
-    children.add(new Rectangle(21, 0, 34, 4));
-    children.add(new Rectangle(17, 4, 42, 5));
-    children.add(new Rectangle(0, 9, 76, 61));
-    children.add(new Rectangle(0, 70, 74, 3));
-    children.add(new Rectangle(0, 73, 69, 3));
-    children.add(new Rectangle(0, 76, 63, 2));
-    children.add(new Rectangle(0, 78, 59, 3));
-    children.add(new Rectangle(0, 81, 57, 17));
-    children.add(new Rectangle(57, 85, 12, 7));
-    children.add(new Rectangle(69, 79, 6, 18));
+    children.addRectangle(new Rectangle(21, 0, 34, 4));
+    children.addRectangle(new Rectangle(17, 4, 42, 5));
+    children.addRectangle(new Rectangle(0, 9, 76, 61));
+    children.addRectangle(new Rectangle(0, 70, 74, 3));
+    children.addRectangle(new Rectangle(0, 73, 69, 3));
+    children.addRectangle(new Rectangle(0, 76, 63, 2));
+    children.addRectangle(new Rectangle(0, 78, 59, 3));
+    children.addRectangle(new Rectangle(0, 81, 57, 17));
+    children.addRectangle(new Rectangle(57, 85, 12, 7));
+    children.addRectangle(new Rectangle(69, 79, 6, 18));
   }
 
   /** {@inheritDoc} **/

@@ -121,7 +121,7 @@ extends MeterBase
 
 		// Re-calculate hit area
 
-		hitArea = new ElementList();
+		children = new ElementList();
 
 		// Build the hit area from horizontal slices of the shape
 
@@ -161,12 +161,12 @@ extends MeterBase
 					top    = (int)Math.round( y - slice * 0.5 );
 					bottom = (int)Math.round( y + slice * 0.5 );
 				}
-				hitArea.addRectangle( new Rectangle(left, top + 18, right - left, bottom - top) );
+				children.addRectangle( new Rectangle(left, top + 18, right - left, bottom - top) );
 			}
 		}
 		else
 		{
-			hitArea.addRectangle( new Rectangle(0, 0, 25, 5) );
+			children.addRectangle( new Rectangle(0, 0, 25, 5) );
 			// Adds the rim, then ten 3-pixel slices. The rectangle width is width - left. Example:
 			// slice 0 is (0,5,25,3) and slice 9 is (5,32,15,3).
 			for ( int s = 0; s < 10; ++s )
@@ -180,11 +180,11 @@ extends MeterBase
 				width = (int)Math.round( 25.0 - 5.0 * (s+0.5) / 10 );
 				top = Math.round( s * 30 / 10 );
 				height = Math.round( 30 * (s+1) / 10 );
-				hitArea.addRectangle( new Rectangle(left, top + 5, width - left, height - top) );
+				children.addRectangle( new Rectangle(left, top + 5, width - left, height - top) );
 			}
 		}
 		// Built relative to the meter, then moved by its current left/top.
-		hitArea.translate( getLeft(), getTop() );
+		children.translate( getLeft(), getTop() );
 	}  /* setMode */
 
 	//=========================================================================
@@ -268,13 +268,13 @@ extends MeterBase
 		for ( int s = 0; s < getModel().countSolids(); ++s )
 		{
 			Sample solid = getModel().getSolid( s );
-			solidsOnly += solid.getVolume();
-			solidSpace += solid.getAmount();
+			solidsOnly += solid.getMoles();
+			solidSpace += solid.getVolume();
 		}
 
 		if ( solidsOnly > 0 )
 		{
-			// Only solidsOnly > 0 gates this block. The column height uses the summed amounts as a
+			// Only solidsOnly > 0 gates this block. The column height uses the summed volumes as a
 			// percentage of capacity, capped at 100.
 			level = (int)Math.round( Math.min(100 * solidSpace / vesselCapacity, 100.0) );
 

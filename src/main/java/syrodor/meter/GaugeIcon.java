@@ -1,7 +1,7 @@
 package syrodor.meter;
 
-import syrodor.core.Connection;
-import syrodor.core.Element;
+import syrodor.solution.Connection;
+import syrodor.solution.Sample;
 import syrodor.widgets.ElementList;
 import syrodor.widgets.elements.Anchor;
 
@@ -18,11 +18,11 @@ public final class GaugeIcon extends MeterBase {
     public GaugeIcon(final Connection connection) {
         super(connection);
 
-        // Flag 4 is cleared before the sizes are set up.
-        flags.clear(4);
+        // Slot 4 is cleared before the sizes are set up.
+        slots.clear(4);
 
         // Slots 0, 2 and 4 share the upright size and slots 1 and 3 share the exploded size;
-        // hitTest, buildShapes and the painters assume these bounds.
+        // contains, setMode and the painters assume these bounds.
         final Dimension normal = new Dimension(25, 37);
         final Dimension exploded = new Dimension(38, 38);
 
@@ -35,23 +35,23 @@ public final class GaugeIcon extends MeterBase {
         // The initial size is slot 0, the upright shape.
         setSize(sizes[0]);
 
-        anchors[3] = Anchor.DIAGONAL;
-        anchors[4] = Anchor.UPRIGHT;
-        anchors[2] = Anchor.UPRIGHT;
-        anchors[1] = Anchor.DIAGONAL;
+        anchors[3] = Anchor.TOP_LEFT;
+        anchors[4] = Anchor.TOP;
+        anchors[2] = Anchor.TOP;
+        anchors[1] = Anchor.TOP_LEFT;
 
-        // Only slot 1 gets an offset and a spacing.
+        // Only slot 1 gets an offset and a step.
         offsets[1] = -4;
 
-        spacings[1] = 15;
+        steps[1] = 15;
     }
 
     @Override
-    public final boolean hitTest(final int x, final int y) {
+    public final boolean contains(final int x, final int y) {
         boolean status;
 
         // The hit areas are horizontal bands that follow the outline; the band edges are
-        // inclusive, so each must match its Rectangle in buildShapes.
+        // inclusive, so each must match its Rectangle in setMode.
         if (getMode() == 1) {
             status = (x >= 8 && x <= 13 && y >= 0 && y <= 2)
                      || (x >= 2 && x <= 26 && y >= 3 && y <= 9)
@@ -72,56 +72,54 @@ public final class GaugeIcon extends MeterBase {
     }
 
     @Override
-    public final void buildShapes(int scale) {
-        // The base class builds its shapes first; elements is then replaced with a new list on
+    public final void setMode(int mode) {
+        // The base class sets the mode and size first; children is then replaced with a new list on
         // every call.
-        super.buildShapes(scale);
+        super.setMode(mode);
 
-        elements = new ElementList();
+        children = new ElementList();
 
         if (getMode() == 1) {
-            // Rectangle width and height are one more than the matching hitTest span, e.g. x 8..13
+            // Rectangle width and height are one more than the matching contains span, e.g. x 8..13
             // becomes width 6.
-            elements.add(new Rectangle(8, 0, 6, 3));
-            elements.add(new Rectangle(2, 3, 25, 7));
-            elements.add(new Rectangle(0, 10, 31, 4));
-            elements.add(new Rectangle(3, 14, 34, 6));
-            elements.add(new Rectangle(4, 20, 35, 5));
-            elements.add(new Rectangle(8, 25, 29, 7));
-            elements.add(new Rectangle(15, 32, 15, 6));
+            children.addRectangle(new Rectangle(8, 0, 6, 3));
+            children.addRectangle(new Rectangle(2, 3, 25, 7));
+            children.addRectangle(new Rectangle(0, 10, 31, 4));
+            children.addRectangle(new Rectangle(3, 14, 34, 6));
+            children.addRectangle(new Rectangle(4, 20, 35, 5));
+            children.addRectangle(new Rectangle(8, 25, 29, 7));
+            children.addRectangle(new Rectangle(15, 32, 15, 6));
         } else {
-            elements.add(new Rectangle(4, 0, 21, 6));
-            // This band is 2 rows high, while the matching hitTest band covers rows 6 to 9.
-            elements.add(new Rectangle(1, 6, 23, 2));
-            elements.add(new Rectangle(0, 10, 25, 24));
-            elements.add(new Rectangle(1, 34, 23, 3));
+            children.addRectangle(new Rectangle(4, 0, 21, 6));
+            // This band is 2 rows high, while the matching contains band covers rows 6 to 9.
+            children.addRectangle(new Rectangle(1, 6, 23, 2));
+            children.addRectangle(new Rectangle(0, 10, 25, 24));
+            children.addRectangle(new Rectangle(1, 34, 23, 3));
         }
 
-        // The base size is recorded so the list can be scaled against it.
-        elements.setBaseSize(getBaseWidth(), getBaseHeight());
+        // The rectangles are built at the origin and moved to the current position once.
+        children.translate(getLeft(), getTop());
     }
 
-    @Override
     public final boolean isFixedSize() {
         return false;
     }
 
-    @Override
     public final boolean isInteractive() {
         return true;
     }
 
     @Override
     public final void paintLevel(Graphics g) {
-        // max sums each element's getValue and val sums getWeight; only max gates painting, while
-        // the level itself comes from val and the model's getMax.
+        // max sums each solid's getMoles and val sums getVolume; only max gates painting, while
+        // the level itself comes from val and the model's getVesselCapacity.
         double max = 0, val = 0;
 
-        for (int i = 0; i < getModel().size(); i++) {
-            Element element = getModel().get(i);
+        for (int i = 0; i < getModel().countSolids(); i++) {
+            Sample element = getModel().getSolid(i);
 
-            max += element.getValue();
-            val += element.getWeight();
+            max += element.getMoles();
+            val += element.getVolume();
         }
 
         // With no model elements, or values summing to zero or less, nothing is filled and the
@@ -129,12 +127,12 @@ public final class GaugeIcon extends MeterBase {
         if (max > 0) {
             Color oldColor = g.getColor();
 
-            g.setColor(getModel().getLevelColor());
+            g.setColor(getModel().getBlendedColor());
 
             // Level is val as a rounded percentage of the model maximum, e.g. val 37 against max
             // 80 gives round(46.25) = 46. A maximum of zero gives an infinite or NaN quotient; the
             // cast then yields Integer.MAX_VALUE or 0.
-            int level = (int) Math.round((val * 100.0) / getModel().getMax());
+            int level = (int) Math.round((val * 100.0) / getModel().getVesselCapacity());
 
             // Only the top is clamped; a negative val gives a negative level, which matches no
             // switch case and draws nothing.
@@ -781,11 +779,11 @@ public final class GaugeIcon extends MeterBase {
     }
 
     @Override
-    public final void paintHighlight(Graphics g) {
+    public final void paintTicks(Graphics g) {
     }
 
     @Override
-    public final void paintOutline(Graphics g) {
+    public final void paintFrame(Graphics g) {
         if (getMode() == 1) {
             // Mode 1 draws the exploded outline: the long diagonals, and a short stub for each
             // step along the rounded corners, mirrored about the x = y diagonal.

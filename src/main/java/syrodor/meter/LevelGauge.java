@@ -83,35 +83,35 @@ public final class LevelGauge extends MeterBase {
     public final void setMode(int mode) {
         super.setMode(mode);
         // The list is rebuilt on every call, so shapes from the previous mode never remain.
-        elementList = new ElementList();
+        children = new ElementList();
         if (getMode() == 1) {
             // Each Rectangle covers x..x+width-1 and y..y+height-1, so Rectangle(3, 0, 8, 4) is
             // the same cells as the first band in contains(): x 3..10, y 0..3.
-            elementList.addRectangle(new Rectangle(3, 0, 8, 4));
-            elementList.addRectangle(new Rectangle(0, 4, 16, 7));
-            elementList.addRectangle(new Rectangle(6, 11, 17, 7));
-            elementList.addRectangle(new Rectangle(13, 18, 17, 7));
-            elementList.addRectangle(new Rectangle(20, 25, 17, 7));
-            elementList.addRectangle(new Rectangle(27, 32, 20, 3));
-            elementList.addRectangle(new Rectangle(30, 35, 34, 4));
-            elementList.addRectangle(new Rectangle(33, 39, 37, 6));
-            elementList.addRectangle(new Rectangle(34, 45, 38, 11));
-            elementList.addRectangle(new Rectangle(36, 56, 34, 8));
-            elementList.addRectangle(new Rectangle(39, 64, 23, 5));
-            elementList.addRectangle(new Rectangle(44, 69, 13, 3));
+            children.addRectangle(new Rectangle(3, 0, 8, 4));
+            children.addRectangle(new Rectangle(0, 4, 16, 7));
+            children.addRectangle(new Rectangle(6, 11, 17, 7));
+            children.addRectangle(new Rectangle(13, 18, 17, 7));
+            children.addRectangle(new Rectangle(20, 25, 17, 7));
+            children.addRectangle(new Rectangle(27, 32, 20, 3));
+            children.addRectangle(new Rectangle(30, 35, 34, 4));
+            children.addRectangle(new Rectangle(33, 39, 37, 6));
+            children.addRectangle(new Rectangle(34, 45, 38, 11));
+            children.addRectangle(new Rectangle(36, 56, 34, 8));
+            children.addRectangle(new Rectangle(39, 64, 23, 5));
+            children.addRectangle(new Rectangle(44, 69, 13, 3));
         } else {
-            elementList.addRectangle(new Rectangle(13, 0, 10, 6));
-            elementList.addRectangle(new Rectangle(14, 6, 8, 41));
-            elementList.addRectangle(new Rectangle(9, 47, 18, 8));
-            elementList.addRectangle(new Rectangle(4, 55, 28, 6));
-            elementList.addRectangle(new Rectangle(1, 61, 34, 7));
-            elementList.addRectangle(new Rectangle(0, 68, 36, 8));
-            elementList.addRectangle(new Rectangle(1, 76, 34, 5));
-            elementList.addRectangle(new Rectangle(3, 81, 30, 5));
+            children.addRectangle(new Rectangle(13, 0, 10, 6));
+            children.addRectangle(new Rectangle(14, 6, 8, 41));
+            children.addRectangle(new Rectangle(9, 47, 18, 8));
+            children.addRectangle(new Rectangle(4, 55, 28, 6));
+            children.addRectangle(new Rectangle(1, 61, 34, 7));
+            children.addRectangle(new Rectangle(0, 68, 36, 8));
+            children.addRectangle(new Rectangle(1, 76, 34, 5));
+            children.addRectangle(new Rectangle(3, 81, 30, 5));
         }
         // The rectangles are built in local coordinates and then moved to the gauge position.
         // contains() keeps taking local coordinates.
-        elementList.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
     @Override
@@ -218,8 +218,8 @@ public final class LevelGauge extends MeterBase {
         double solWeight = 0;
         for (int x = 0; x < getModel().countSolids(); x++) {
             Sample sample = getModel().getSolid(x);
-            solAmount += sample.getAmount();
-            solWeight += sample.getWeight();
+            solAmount += sample.getMoles();
+            solWeight += sample.getVolume();
         }
         // The caller's colour is saved and restored, so drawing the solids does not change it.
         if (solAmount > 0) {

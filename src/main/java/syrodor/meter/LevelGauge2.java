@@ -22,22 +22,22 @@ public final class LevelGauge2 extends MeterBase {
      */
     public LevelGauge2(final Connection connection) {
         super(connection);
-        getSlots().clear(3);
+        slots.clear(3);
         final Dimension bodySize = new Dimension(27, 71);
         final Dimension wheelSize = new Dimension(58, 58);
         // Indices 0, 2 and 4 share one Dimension object, so mutating it changes all three and the
         // primary size. Its 27 x 71 matches the bounds contains() uses outside mode 1 (x 0..26, y
         // 0..70). The 58 x 58 size at index 1 matches the mode 1 bounds (x and y 0..57).
-        getSizes()[0] = bodySize;
-        getSizes()[2] = bodySize;
-        getSizes()[4] = bodySize;
-        getSizes()[1] = wheelSize;
-        setPrimarySize(getSizes()[0]);
-        getAnchors()[4] = Anchor.TOP;
-        getAnchors()[2] = Anchor.TOP;
-        getAnchors()[1] = Anchor.TOP_LEFT;
-        getOffsets()[1] = -2;
-        getSteps()[1] = 15;
+        sizes[0] = bodySize;
+        sizes[2] = bodySize;
+        sizes[4] = bodySize;
+        sizes[1] = wheelSize;
+        setSize(sizes[0]);
+        anchors[4] = Anchor.TOP;
+        anchors[2] = Anchor.TOP;
+        anchors[1] = Anchor.TOP_LEFT;
+        offsets[1] = -2;
+        steps[1] = 15;
         setSecondarySize(new Dimension(15, 20));
         setGaugeSize(new Dimension(60, 80));
         setTravel(40);
@@ -71,22 +71,22 @@ public final class LevelGauge2 extends MeterBase {
         // value it now holds.
         super.setMode(mode);
         // The list is replaced on every call, so rectangles from an earlier mode never linger.
-        setShapes(new ElementList());
+        children = new ElementList();
         if (getMode() == 1) {
-            getShapes().addRectangle(new Rectangle(0, 0, 13, 9));
-            getShapes().addRectangle(new Rectangle(5, 9, 15, 7));
-            getShapes().addRectangle(new Rectangle(12, 16, 14, 6));
-            getShapes().addRectangle(new Rectangle(18, 22, 14, 6));
-            getShapes().addRectangle(new Rectangle(24, 28, 26, 4));
-            getShapes().addRectangle(new Rectangle(28, 32, 30, 16));
-            getShapes().addRectangle(new Rectangle(32, 48, 25, 10));
+            children.addRectangle(new Rectangle(0, 0, 13, 9));
+            children.addRectangle(new Rectangle(5, 9, 15, 7));
+            children.addRectangle(new Rectangle(12, 16, 14, 6));
+            children.addRectangle(new Rectangle(18, 22, 14, 6));
+            children.addRectangle(new Rectangle(24, 28, 26, 4));
+            children.addRectangle(new Rectangle(28, 32, 30, 16));
+            children.addRectangle(new Rectangle(32, 48, 25, 10));
         } else {
-            getShapes().addRectangle(new Rectangle(0, 40, 27, 31));
-            getShapes().addRectangle(new Rectangle(9, 0, 9, 40));
+            children.addRectangle(new Rectangle(0, 40, 27, 31));
+            children.addRectangle(new Rectangle(9, 0, 9, 40));
         }
         // Translation comes after all rectangles are added, so each one moves by the same left and
         // top. contains() keeps working in local coordinates.
-        getShapes().translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
 
@@ -202,12 +202,12 @@ public final class LevelGauge2 extends MeterBase {
                     level = 1;
                 }
             }
-            // 103 is the highest level paintTicks has a row for in mode 1. The other mode caps at
+            // 103 is the highest level paintFill has a row for in mode 1. The other mode caps at
             // 90 itself.
             if (level > 100 + 3) {
                 level = 100 + 3;
             }
-            paintTicks(graph, level);
+            paintFill(graph, level);
         }
         double solidVolume = 0;
         double solidSolute = 0;
@@ -216,7 +216,7 @@ public final class LevelGauge2 extends MeterBase {
         for (int item = 0; item < getModel().countSolids(); item++) {
             final Sample sample = getModel().getSolid(item);
             solidVolume = solidVolume + sample.getVolume();
-            solidSolute = solidSolute + sample.getSoluteVolume();
+            solidSolute = solidSolute + sample.getVolume();
         }
         // The current color is saved and restored, so the caller's color is back in force
         // afterwards, even when the solid level rounds to 0 and nothing gets drawn.
@@ -244,7 +244,7 @@ public final class LevelGauge2 extends MeterBase {
             if (solute > 0) {
                 solute = solute + (job / 2);
             }
-            paintTicks(graph, solute - job);
+            paintFill(graph, solute - job);
             // At most four rows, idx 1 to 4, are drawn. Each step lowers solute by time and widens
             // the line with idx, so lower rows are wider and the pile tapers toward its top. The
             // loop ends early once solute reaches 0.
@@ -252,7 +252,7 @@ public final class LevelGauge2 extends MeterBase {
                 idx = idx + 1) {
                 if (getMode() == 1) {
                     // Mode 1 row table. Solute values above 80 match no case and draw nothing, so
-                    // for high solid levels only the band from paintTicks shows. Case 1 also draws
+                    // for high solid levels only the band from paintFill shows. Case 1 also draws
                     // the bottom row at y 56.
                     switch (solute) {
                         case 1:
@@ -529,7 +529,7 @@ public final class LevelGauge2 extends MeterBase {
      * @param graph  the graphics handle
      * @param level  the volume level to indicate
      */
-    private void paintTicks(final Graphics graph, final int level) {
+    private void paintFill(final Graphics graph, final int level) {
         // Mode 1 returns after its switch, so the rows of the other shape are never drawn on top
         // of it.
         if (getMode() == 1) {
@@ -918,7 +918,7 @@ public final class LevelGauge2 extends MeterBase {
 
     /** {@inheritDoc} */
     @Override
-    public void paintContent(final Graphics graph) {
+    public void paintTicks(final Graphics graph) {
         if (getMode() == 1) {
             graph.drawLine(12, 16, 15, 13);
         } else {

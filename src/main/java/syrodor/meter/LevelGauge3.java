@@ -36,7 +36,7 @@ public final class LevelGauge3 extends MeterBase {
     // sizes[1] is the 103 by 103 size that the mode 1 outline fits.
     sizes[ 1 ] = levelSize;
     // The base size starts as the 56 by 122 outline.
-    setBaseSize( sizes[ 0 ] );
+    setSize( sizes[ 0 ] );
     
     anchors[ 4 ] = Anchor.TOP;
     anchors[ 2 ] = Anchor.TOP;
@@ -93,31 +93,31 @@ public final class LevelGauge3 extends MeterBase {
     super.setMode( mode );
     
     // Shapes are rebuilt from scratch on every call, so they always match the current mode.
-    shapes = new ElementList();
+    children = new ElementList();
     if ( getMode() == 1 ) {
-      shapes.addRectangle( new Rectangle( 0, 0, 13, 7 ) );
-      shapes.addRectangle( new Rectangle( 0, 7, 19, 6 ) );
-      shapes.addRectangle( new Rectangle( 7, 13, 20, 8 ) );
-      shapes.addRectangle( new Rectangle( 15, 21, 20, 8 ) );
-      shapes.addRectangle( new Rectangle( 23, 29, 20, 8 ) );
-      shapes.addRectangle( new Rectangle( 31, 37, 44, 6 ) );
-      shapes.addRectangle( new Rectangle( 37, 43, 55, 9 ) );
-      shapes.addRectangle( new Rectangle( 40, 52, 62, 26 ) );
-      shapes.addRectangle( new Rectangle( 43, 78, 57, 8 ) );
-      shapes.addRectangle( new Rectangle( 48, 86, 34, 8 ) );
-      shapes.addRectangle( new Rectangle( 54, 94, 30, 8 ) );
+      children.addRectangle( new Rectangle( 0, 0, 13, 7 ) );
+      children.addRectangle( new Rectangle( 0, 7, 19, 6 ) );
+      children.addRectangle( new Rectangle( 7, 13, 20, 8 ) );
+      children.addRectangle( new Rectangle( 15, 21, 20, 8 ) );
+      children.addRectangle( new Rectangle( 23, 29, 20, 8 ) );
+      children.addRectangle( new Rectangle( 31, 37, 44, 6 ) );
+      children.addRectangle( new Rectangle( 37, 43, 55, 9 ) );
+      children.addRectangle( new Rectangle( 40, 52, 62, 26 ) );
+      children.addRectangle( new Rectangle( 43, 78, 57, 8 ) );
+      children.addRectangle( new Rectangle( 48, 86, 34, 8 ) );
+      children.addRectangle( new Rectangle( 54, 94, 30, 8 ) );
     } else {
-      shapes.addRectangle( new Rectangle( 22, 0, 12, 8 ) );
-      shapes.addRectangle( new Rectangle( 23, 8, 10, 47 ) );
-      shapes.addRectangle( new Rectangle( 17, 55, 22, 9 ) );
-      shapes.addRectangle( new Rectangle( 10, 64, 38, 9 ) );
-      shapes.addRectangle( new Rectangle( 4, 73, 48, 9 ) );
-      shapes.addRectangle( new Rectangle( 0, 82, 56, 28 ) );
-      shapes.addRectangle( new Rectangle( 3, 110, 50, 7 ) );
-      shapes.addRectangle( new Rectangle( 6, 117, 44, 5 ) );
+      children.addRectangle( new Rectangle( 22, 0, 12, 8 ) );
+      children.addRectangle( new Rectangle( 23, 8, 10, 47 ) );
+      children.addRectangle( new Rectangle( 17, 55, 22, 9 ) );
+      children.addRectangle( new Rectangle( 10, 64, 38, 9 ) );
+      children.addRectangle( new Rectangle( 4, 73, 48, 9 ) );
+      children.addRectangle( new Rectangle( 0, 82, 56, 28 ) );
+      children.addRectangle( new Rectangle( 3, 110, 50, 7 ) );
+      children.addRectangle( new Rectangle( 6, 117, 44, 5 ) );
     }
     // Rectangles are written in local coordinates and moved to the position current at this call.
-    shapes.translate( getLeft(), getTop() );
+    children.translate( getLeft(), getTop() );
   }
   
   
@@ -236,8 +236,8 @@ public final class LevelGauge3 extends MeterBase {
     Sample s;
     for ( int x = 0; x < getModel().countSolids(); x++ ) {
       s = getModel().getSolid( x );
-      sampledVolume += s.getAmount();
-      solidsWeight += s.getWeight();
+      sampledVolume += s.getMoles();
+      solidsWeight += s.getVolume();
     }
     if ( sampledVolume > 0 ) {
       // Saved so that the caller's colour is restored at the end.

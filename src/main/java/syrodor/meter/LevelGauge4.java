@@ -34,7 +34,7 @@ public final class LevelGauge4 extends MeterBase {
         sizes[2] = horizontal;
         sizes[4] = horizontal;
         sizes[1] = diagonal;
-        setPrimarySize( sizes[0] );
+        setSize( sizes[0] );
         anchors[4] = Anchor.TOP;
         anchors[2] = Anchor.TOP;
         anchors[1] = Anchor.TOP_LEFT;
@@ -87,35 +87,35 @@ public final class LevelGauge4 extends MeterBase {
         // rectangle set.
         super.setMode( mode );
         // A fresh list is built on every call, so rectangles from the previous mode never remain.
-        elements = new ElementList();
+        children = new ElementList();
         if ( getMode() == 1 ) {
             // Rectangle(x, y, w, h) covers x..x+w-1 and y..y+h-1; e.g. (0, 0, 12, 5) is the first
             // band of contains(), x 0..11 and y 0..4.
-            elements.addRectangle( new Rectangle( 0, 0, 12, 5 ));
-            elements.addRectangle( new Rectangle( 0, 5, 18, 7 ));
-            elements.addRectangle( new Rectangle( 6, 12, 20, 8 ));
-            elements.addRectangle( new Rectangle( 14, 20, 20, 8 ));
-            elements.addRectangle( new Rectangle( 22, 28, 20, 8 ));
-            elements.addRectangle( new Rectangle( 40, 36, 30, 6 ));
-            elements.addRectangle( new Rectangle( 36, 42, 44, 8 ));
-            elements.addRectangle( new Rectangle( 38, 50, 48, 15 ));
-            elements.addRectangle( new Rectangle( 40, 65, 46, 9 ));
-            elements.addRectangle( new Rectangle( 44, 74, 35, 6 ));
-            elements.addRectangle( new Rectangle( 50, 80, 23, 6 ));
+            children.addRectangle( new Rectangle( 0, 0, 12, 5 ));
+            children.addRectangle( new Rectangle( 0, 5, 18, 7 ));
+            children.addRectangle( new Rectangle( 6, 12, 20, 8 ));
+            children.addRectangle( new Rectangle( 14, 20, 20, 8 ));
+            children.addRectangle( new Rectangle( 22, 28, 20, 8 ));
+            children.addRectangle( new Rectangle( 40, 36, 30, 6 ));
+            children.addRectangle( new Rectangle( 36, 42, 44, 8 ));
+            children.addRectangle( new Rectangle( 38, 50, 48, 15 ));
+            children.addRectangle( new Rectangle( 40, 65, 46, 9 ));
+            children.addRectangle( new Rectangle( 44, 74, 35, 6 ));
+            children.addRectangle( new Rectangle( 50, 80, 23, 6 ));
         }
         else {
-            elements.addRectangle( new Rectangle( 16, 0, 11, 7 ));
-            elements.addRectangle( new Rectangle( 17, 7, 9, 44 ));
-            elements.addRectangle( new Rectangle( 13, 51, 17, 6 ));
-            elements.addRectangle( new Rectangle( 8, 57, 27, 7 ));
-            elements.addRectangle( new Rectangle( 3, 64, 37, 8 ));
-            elements.addRectangle( new Rectangle( 0, 72, 43, 24 ));
-            elements.addRectangle( new Rectangle( 3, 96, 37, 4 ));
-            elements.addRectangle( new Rectangle( 6, 100, 31, 3 ));
+            children.addRectangle( new Rectangle( 16, 0, 11, 7 ));
+            children.addRectangle( new Rectangle( 17, 7, 9, 44 ));
+            children.addRectangle( new Rectangle( 13, 51, 17, 6 ));
+            children.addRectangle( new Rectangle( 8, 57, 27, 7 ));
+            children.addRectangle( new Rectangle( 3, 64, 37, 8 ));
+            children.addRectangle( new Rectangle( 0, 72, 43, 24 ));
+            children.addRectangle( new Rectangle( 3, 96, 37, 4 ));
+            children.addRectangle( new Rectangle( 6, 100, 31, 3 ));
         }
         // The rectangles are built in local coordinates and shifted once, after all are added, to
         // the meter's position; contains() keeps testing the unshifted coordinates.
-        elements.translate( getLeft(), getTop());
+        children.translate( getLeft(), getTop());
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class LevelGauge4 extends MeterBase {
         double gap = 0.0;
         for ( int i = 0; i < getModel().countSolids(); i++ ) {
             final Sample sample = getModel().getSolid( i );
-            total += sample.getAmount();
+            total += sample.getMoles();
             gap += sample.getVolume();
         }
         if ( total > 0.0 ) {

@@ -1,7 +1,7 @@
 package syrodor.meter;
 
-import syrodor.core.Connection;
-import syrodor.widgets.RegionSet;
+import syrodor.solution.Connection;
+import syrodor.widgets.ElementList;
 import syrodor.widgets.elements.Anchor;
 
 import java.awt.Color;
@@ -12,11 +12,11 @@ import java.awt.Rectangle;
 public final class LevelIndicator extends MeterBase {
     public LevelIndicator(Connection parent) {
         super(parent);
-        flags.clear(3);
-        flags.clear(4);
+        slots.clear(3);
+        slots.clear(4);
 
         // Size indexes 0, 2 and 4 share one Dimension instance for the upright shape. Index 1 is
-        // the square tilted shape that every getSizeIndex() == 1 branch draws.
+        // the square tilted shape that every getMode() == 1 branch draws.
         Dimension large = new Dimension(58, 107);
         Dimension small = new Dimension(94, 94);
 
@@ -26,23 +26,23 @@ public final class LevelIndicator extends MeterBase {
         sizes[1] = small;
 
         // The meter starts at sizes[0], the upright shape.
-        applySize(sizes[0]);
-        anchors[4] = Anchor.PRIMARY;
-        anchors[2] = Anchor.PRIMARY;
-        anchors[1] = Anchor.SECONDARY;
+        setSize(sizes[0]);
+        anchors[4] = Anchor.TOP;
+        anchors[2] = Anchor.TOP;
+        anchors[1] = Anchor.TOP_LEFT;
 
         // This offset is set only for size index 1, the tilted shape.
-        offsetX[1] = -4;
-        offsetY[1] = 14;
+        offsets[1] = -4;
+        steps[1] = 14;
     }
 
     // Size index 1 uses the tilted outline, every other size the upright one.
     @Override
-    public final boolean hitTest(int x, int y) {
+    public final boolean contains(int x, int y) {
         // The tilted outline is 94 by 94 and matches sizes[1]. Each clause is one horizontal band
-        // with inclusive bounds, and it must match the rectangles that buildRegions adds for the
+        // with inclusive bounds, and it must match the rectangles that setMode adds for the
         // same band.
-        if (getSizeIndex() == 1) {
+        if (getMode() == 1) {
             return (x >= 2 && x <= 29 && y >= 0 && y <= 5)
                     || (x >= 0 && x <= 26 && y >= 6 && y <= 11)
                     || (x >= 5 && x <= 57 && y >= 12 && y <= 17)
@@ -60,7 +60,7 @@ public final class LevelIndicator extends MeterBase {
                     || (x >= 48 && x <= 67 && y >= 88 && y <= 93);
         }
         // The upright outline spans x 0 to 57 and y 0 to 106, which is the 58 by 107 size. Each
-        // band equals a rectangle in buildRegions with its end at x + width - 1 and y + height -
+        // band equals a rectangle in setMode with its end at x + width - 1 and y + height -
         // 1. For example, Rectangle(22, 1, 14, 6) covers x 22 to 35 and y 1 to 6.
         return (x >= 22 && x <= 35 && y >= 1 && y <= 6)
                 || (x >= 23 && x <= 42 && y >= 7 && y <= 11)
@@ -77,54 +77,54 @@ public final class LevelIndicator extends MeterBase {
     }
 
     @Override
-    public final void buildRegions(int rotation) {
-        // The superclass runs first, and its result in elements is then replaced with this shape's
+    public final void setMode(int mode) {
+        // The superclass runs first, and its result in children is then replaced with this shape's
         // regions.
-        super.buildRegions(rotation);
-        elements = new RegionSet();
+        super.setMode(mode);
+        children = new ElementList();
 
-        if (getSizeIndex() == 1) {
+        if (getMode() == 1) {
             // These rectangles are in local coordinates. They are kept band for band equal to the
-            // tilted branch of hitTest.
-            elements.add(new Rectangle(2, 0, 28, 6));
-            elements.add(new Rectangle(0, 6, 27, 6));
-            elements.add(new Rectangle(5, 12, 53, 6));
-            elements.add(new Rectangle(9, 18, 55, 6));
-            elements.add(new Rectangle(13, 24, 59, 8));
-            elements.add(new Rectangle(13, 32, 64, 6));
-            elements.add(new Rectangle(12, 38, 74, 8));
-            elements.add(new Rectangle(13, 46, 79, 8));
-            elements.add(new Rectangle(16, 54, 78, 4));
-            elements.add(new Rectangle(18, 58, 76, 6));
-            elements.add(new Rectangle(24, 64, 68, 6));
-            elements.add(new Rectangle(30, 70, 56, 6));
-            elements.add(new Rectangle(36, 76, 44, 6));
-            elements.add(new Rectangle(42, 82, 32, 6));
-            elements.add(new Rectangle(48, 88, 20, 6));
+            // tilted branch of contains.
+            children.addRectangle(new Rectangle(2, 0, 28, 6));
+            children.addRectangle(new Rectangle(0, 6, 27, 6));
+            children.addRectangle(new Rectangle(5, 12, 53, 6));
+            children.addRectangle(new Rectangle(9, 18, 55, 6));
+            children.addRectangle(new Rectangle(13, 24, 59, 8));
+            children.addRectangle(new Rectangle(13, 32, 64, 6));
+            children.addRectangle(new Rectangle(12, 38, 74, 8));
+            children.addRectangle(new Rectangle(13, 46, 79, 8));
+            children.addRectangle(new Rectangle(16, 54, 78, 4));
+            children.addRectangle(new Rectangle(18, 58, 76, 6));
+            children.addRectangle(new Rectangle(24, 64, 68, 6));
+            children.addRectangle(new Rectangle(30, 70, 56, 6));
+            children.addRectangle(new Rectangle(36, 76, 44, 6));
+            children.addRectangle(new Rectangle(42, 82, 32, 6));
+            children.addRectangle(new Rectangle(48, 88, 20, 6));
         } else {
-            // These are kept band for band equal to the upright branch of hitTest. The widest band
+            // These are kept band for band equal to the upright branch of contains. The widest band
             // is y 50 to 94 at the full 58 pixel width.
-            elements.add(new Rectangle(22, 1, 14, 6));
-            elements.add(new Rectangle(23, 7, 20, 5));
-            elements.add(new Rectangle(22, 12, 22, 3));
-            elements.add(new Rectangle(19, 15, 29, 5));
-            elements.add(new Rectangle(20, 20, 18, 5));
-            elements.add(new Rectangle(15, 25, 28, 4));
-            elements.add(new Rectangle(10, 29, 38, 4));
-            elements.add(new Rectangle(5, 33, 48, 6));
-            elements.add(new Rectangle(1, 39, 56, 11));
-            elements.add(new Rectangle(0, 50, 58, 45));
-            elements.add(new Rectangle(1, 95, 56, 8));
-            elements.add(new Rectangle(4, 103, 50, 4));
+            children.addRectangle(new Rectangle(22, 1, 14, 6));
+            children.addRectangle(new Rectangle(23, 7, 20, 5));
+            children.addRectangle(new Rectangle(22, 12, 22, 3));
+            children.addRectangle(new Rectangle(19, 15, 29, 5));
+            children.addRectangle(new Rectangle(20, 20, 18, 5));
+            children.addRectangle(new Rectangle(15, 25, 28, 4));
+            children.addRectangle(new Rectangle(10, 29, 38, 4));
+            children.addRectangle(new Rectangle(5, 33, 48, 6));
+            children.addRectangle(new Rectangle(1, 39, 56, 11));
+            children.addRectangle(new Rectangle(0, 50, 58, 45));
+            children.addRectangle(new Rectangle(1, 95, 56, 8));
+            children.addRectangle(new Rectangle(4, 103, 50, 4));
         }
 
         // The translation comes after all the rectangles are added, so they can stay written
         // relative to the meter's own origin.
-        elements.translate(originX(), originY());
+        children.translate(getLeft(), getTop());
     }
 
     @Override
-    public final boolean isAnimating() {
+    public final boolean isAnimated() {
         // Drawing depends only on the current reading, with no timed state, so this never requests
         // animation.
         return false;
@@ -135,22 +135,22 @@ public final class LevelIndicator extends MeterBase {
         // The bar is driven in two units: delta is the reading as a percent divided by the source
         // scale, and millis is the raw reading in thousandths, used for the finest steps at the
         // very top and bottom.
-        double percent = getSource().getValue() * 100.0D;
-        int delta = (int) Math.round(percent / getSource().getScale());
+        double percent = getModel().getTotalVolume() * 100.0D;
+        int delta = (int) Math.round(percent / getModel().getVesselCapacity());
         // Upright sizes never show an empty bar for a nonzero reading. From 0.02 percent up, delta
         // is raised to at least 1 so the bottom row is drawn. Size 1 is left alone because its
         // bottom is drawn from millis instead.
-        if (percent >= 0.02D && getSizeIndex() != 1) {
+        if (percent >= 0.02D && getMode() != 1) {
             delta = delta < 1 ? 1 : delta;
         }
         // Only the top is clamped. A zero or negative delta reaches the final switches unchanged,
         // matches no case and draws nothing.
         delta = delta > 100 ? 100 : delta;
-        double reading = getSource().getValue();
+        double reading = getModel().getTotalVolume();
         // Fine steps near the top and bottom are chosen by the reading in thousandths.
         int millis = (int) Math.round(reading * 1000.0D);
 
-        if (getSizeIndex() == 1) {
+        if (getMode() == 1) {
             if (delta > 99) {
                 // Each case draws its own rows and then falls through to every lower case, so a
                 // higher reading paints all the rows beneath it as well. Cases grouped together
@@ -620,14 +620,14 @@ public final class LevelIndicator extends MeterBase {
     }
 
     @Override
-    public final void paintOverlay(Graphics g) {
+    public final void paintTicks(Graphics g) {
     }
 
     @Override
-    public final void paintIcon(Graphics g) {
+    public final void paintFrame(Graphics g) {
         // The icon is drawn in whatever color the Graphics already holds until the first setColor
         // call. After that, each block sets its own color.
-        if (getSizeIndex() == 1) {
+        if (getMode() == 1) {
             g.drawLine(0, 8, 0, 7);
             g.drawLine(1, 6, 6, 1);
             g.drawLine(7, 0, 9, 0);
@@ -978,7 +978,7 @@ public final class LevelIndicator extends MeterBase {
         // Only size index 0 gets dark shading across the top of the neck: rows 1 to 5 step by 6 up
         // to 78, row 6 steps by 5 up to 65, and row 0 runs from 10 to 88. This shading is drawn
         // over the upright outline.
-        if (getSizeIndex() == 0) {
+        if (getMode() == 0) {
             for (int i = 0; i < 14; i++) {
                 g.setColor(new Color(i * 6, i * 6, i * 6));
                 g.drawLine(i + 22, 1, i + 22, 5);

@@ -119,30 +119,30 @@ public final class LevelMeter extends MeterBase {
         // every call, replacing the previous outline.
         super.setMode(mode);
 
-        elements = new ElementList();
+        children = new ElementList();
         if (getMode() == 1) {
-            elements.addRectangle(new Rectangle(4, 0, 9, 5));
-            elements.addRectangle(new Rectangle(0, 5, 18, 5));
-            elements.addRectangle(new Rectangle(3, 10, 20, 5));
-            elements.addRectangle(new Rectangle(9, 15, 19, 5));
-            elements.addRectangle(new Rectangle(14, 20, 19, 5));
-            elements.addRectangle(new Rectangle(19, 25, 19, 5));
-            elements.addRectangle(new Rectangle(24, 30, 19, 5));
-            elements.addRectangle(new Rectangle(29, 35, 18, 4));
-            elements.addRectangle(new Rectangle(33, 39, 19, 3));
-            elements.addRectangle(new Rectangle(36, 42, 26, 5));
-            elements.addRectangle(new Rectangle(40, 47, 17, 6));
-            elements.addRectangle(new Rectangle(43, 53, 14, 4));
-            elements.addRectangle(new Rectangle(43, 57, 4, 4));
+            children.addRectangle(new Rectangle(4, 0, 9, 5));
+            children.addRectangle(new Rectangle(0, 5, 18, 5));
+            children.addRectangle(new Rectangle(3, 10, 20, 5));
+            children.addRectangle(new Rectangle(9, 15, 19, 5));
+            children.addRectangle(new Rectangle(14, 20, 19, 5));
+            children.addRectangle(new Rectangle(19, 25, 19, 5));
+            children.addRectangle(new Rectangle(24, 30, 19, 5));
+            children.addRectangle(new Rectangle(29, 35, 18, 4));
+            children.addRectangle(new Rectangle(33, 39, 19, 3));
+            children.addRectangle(new Rectangle(36, 42, 26, 5));
+            children.addRectangle(new Rectangle(40, 47, 17, 6));
+            children.addRectangle(new Rectangle(43, 53, 14, 4));
+            children.addRectangle(new Rectangle(43, 57, 4, 4));
         }
 
         else {
-            elements.addRectangle(new Rectangle(6, 0, 14, 4));
-            elements.addRectangle(new Rectangle(8, 4, 11, 52));
-            elements.addRectangle(new Rectangle(6, 56, 15, 8));
-            elements.addRectangle(new Rectangle(0, 64, 27, 4));
+            children.addRectangle(new Rectangle(6, 0, 14, 4));
+            children.addRectangle(new Rectangle(8, 4, 11, 52));
+            children.addRectangle(new Rectangle(6, 56, 15, 8));
+            children.addRectangle(new Rectangle(0, 64, 27, 4));
         }
-        elements.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
 
@@ -154,8 +154,8 @@ public final class LevelMeter extends MeterBase {
         // The level is clamped to max first and then to 0.0105..0.048, so a max below 0.0105 still
         // yields 52. The result runs from 52 at 0.0105 to 52 - round(0.0375 / 0.048 * 50) = 13 at
         // 0.048.
-        double level = getModel().getLevel();
-        double max = getModel().getMaximum();
+        double level = getModel().getTotalVolume();
+        double max = getModel().getVesselCapacity();
         level = (level > max) ? max : level;
         if (level < 0.0105) {
             level = 0.0105;
@@ -186,7 +186,7 @@ public final class LevelMeter extends MeterBase {
         int backdropGreen = backdropColor.getGreen();
         int backdropBlue = backdropColor.getBlue();
 
-        Color foregroundFillColor = getModel().getColor();
+        Color foregroundFillColor = getModel().computeColor();
         int foregroundRed = foregroundFillColor.getRed();
         int foregroundGreen = foregroundFillColor.getGreen();
         int foregroundBlue = foregroundFillColor.getBlue();
@@ -203,7 +203,7 @@ public final class LevelMeter extends MeterBase {
             g.drawLine(35 + i, 0, 35 + i, 77);
         }
 
-        double level = getModel().getLevel();
+        double level = getModel().getTotalVolume();
 
         // There are 14 entries, one per gradient column i = 0..13. They lift the outer columns
         // above the fill edge.
@@ -467,8 +467,8 @@ public final class LevelMeter extends MeterBase {
     @Override
     public final void paintLevel(Graphics g) {
         if (getMode() == 1) {
-            double level = getModel().getLevel();
-            double max = getModel().getMaximum();
+            double level = getModel().getTotalVolume();
+            double max = getModel().getVesselCapacity();
             if (level > 0.01) {
                 // Offset reaches 35 when level equals max. Each step draws one row one pixel
                 // further up and left.
@@ -508,8 +508,8 @@ public final class LevelMeter extends MeterBase {
                 g.drawLine(45, 50, 46, 50);
             }
         } else {
-            double level = getModel().getLevel();
-            double max = getModel().getMaximum();
+            double level = getModel().getTotalVolume();
+            double max = getModel().getVesselCapacity();
             level = (level > max) ? max : level;
             // Offset runs 0..57 once level is clamped to max. The fill ends at y 61, and the two
             // single pixels mark the corners one row above its top.

@@ -38,7 +38,7 @@ public final class LevelMeter2 extends MeterBase {
         sizes[4] = d1;
         sizes[1] = d2;
 
-        setPrimarySize(sizes[0]);
+        setSize(sizes[0]);
 
         anchors[4] = Anchor.TOP;
         anchors[2] = Anchor.TOP;
@@ -85,36 +85,36 @@ public final class LevelMeter2 extends MeterBase {
     @Override
     public final void setMode(int mode) {
         super.setMode(mode);
-        elements = new ElementList();
+        children = new ElementList();
 
         if (getMode() == 1) {
-            elements.addRectangle(new Rectangle(3, 0, 8, 4));
-            elements.addRectangle(new Rectangle(0, 4, 16, 5));
-            elements.addRectangle(new Rectangle(3, 9, 18, 5));
-            elements.addRectangle(new Rectangle(9, 14, 18, 6));
-            elements.addRectangle(new Rectangle(15, 20, 18, 6));
-            elements.addRectangle(new Rectangle(21, 26, 17, 5));
-            elements.addRectangle(new Rectangle(26, 31, 19, 3));
-            elements.addRectangle(new Rectangle(29, 34, 22, 5));
-            elements.addRectangle(new Rectangle(33, 39, 13, 5));
-            elements.addRectangle(new Rectangle(35, 44, 6, 6));
+            children.addRectangle(new Rectangle(3, 0, 8, 4));
+            children.addRectangle(new Rectangle(0, 4, 16, 5));
+            children.addRectangle(new Rectangle(3, 9, 18, 5));
+            children.addRectangle(new Rectangle(9, 14, 18, 6));
+            children.addRectangle(new Rectangle(15, 20, 18, 6));
+            children.addRectangle(new Rectangle(21, 26, 17, 5));
+            children.addRectangle(new Rectangle(26, 31, 19, 3));
+            children.addRectangle(new Rectangle(29, 34, 22, 5));
+            children.addRectangle(new Rectangle(33, 39, 13, 5));
+            children.addRectangle(new Rectangle(35, 44, 6, 6));
         } else {
-            elements.addRectangle(new Rectangle(5, 0, 12, 3));
-            elements.addRectangle(new Rectangle(7, 3, 9, 42));
-            elements.addRectangle(new Rectangle(6, 45, 11, 4));
-            elements.addRectangle(new Rectangle(3, 49, 17, 3));
-            elements.addRectangle(new Rectangle(0, 52, 23, 3));
+            children.addRectangle(new Rectangle(5, 0, 12, 3));
+            children.addRectangle(new Rectangle(7, 3, 9, 42));
+            children.addRectangle(new Rectangle(6, 45, 11, 4));
+            children.addRectangle(new Rectangle(3, 49, 17, 3));
+            children.addRectangle(new Rectangle(0, 52, 23, 3));
         }
-        elements.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
     @Override
     public final int getLevelOffset() {
-        double testLevel = getModel().getLevel();
+        double testLevel = getModel().getTotalVolume();
 
         // The clamp to the maximum runs first, so a maximum below 0.005 still yields 43.
-        if (testLevel > getModel().getMaxLevel())
-            testLevel = getModel().getMaxLevel();
+        if (testLevel > getModel().getVesselCapacity())
+            testLevel = getModel().getVesselCapacity();
 
         if (testLevel < 0.005)
             testLevel = 0.005;
@@ -146,7 +146,7 @@ public final class LevelMeter2 extends MeterBase {
         Color baseColor = getCanvas().getBackground();
         int brd = baseColor.getRed(), bgd = baseColor.getGreen(), bbd = baseColor.getBlue();
 
-        Color levelColor = getModel().getColor();
+        Color levelColor = getModel().computeColor();
         int lrd = levelColor.getRed(), lgd = levelColor.getGreen(), lbd = levelColor.getBlue();
 
         g.setColor(c);
@@ -162,7 +162,7 @@ public final class LevelMeter2 extends MeterBase {
             g.drawLine(35+i, 0, 35+i, 77);
         }
 
-        double dx = getModel().getLevel();
+        double dx = getModel().getTotalVolume();
 
         // The level falls into three bands. Below 0.005 the scale is fixed and the fill rises.
         // Between 0.005 and 0.02375 the fill stays put and the scale scrolls. Above that the scale
@@ -356,8 +356,8 @@ public final class LevelMeter2 extends MeterBase {
         int j;
 
         if (getMode() == 1) {
-            double a = getModel().getLevel();
-            double b = getModel().getMaxLevel();
+            double a = getModel().getTotalVolume();
+            double b = getModel().getVesselCapacity();
             double c = 0.0027;
             double d;
 
@@ -407,8 +407,8 @@ public final class LevelMeter2 extends MeterBase {
             if (a >= 0.0002)
                 g.drawLine(35+1, 39+1, 36+1, 39+1);
         } else {
-            double a = getModel().getLevel();
-            double b = getModel().getMaxLevel();
+            double a = getModel().getTotalVolume();
+            double b = getModel().getVesselCapacity();
             // The clamp to the maximum keeps the bar within 46 rows. The fill's bottom edge is
             // always row 49, and the caps sit one row above its top.
             if (a > b)

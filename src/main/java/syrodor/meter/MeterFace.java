@@ -3,7 +3,7 @@ package syrodor.meter;
 import syrodor.solution.Connection;
 import syrodor.solution.Sample;
 import syrodor.widgets.ElementList;
-import syrodor.widgets.ColorPalette;
+import syrodor.widgets.elements.Anchor;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -37,11 +37,11 @@ public final class MeterFace extends MeterBase {
         sizes[4] = rnd;
         sizes[1] = rect;
         // The gauge starts at the box size from slot 0, whatever mode is set later.
-        setGaugeSize(sizes[0]);
+        setSize(sizes[0]);
         
-        anchors[4] = ColorPalette.TOP;
-        anchors[2] = ColorPalette.TOP;
-        anchors[1] = ColorPalette.LEFT;
+        anchors[4] = Anchor.TOP;
+        anchors[2] = Anchor.TOP;
+        anchors[1] = Anchor.LEFT;
         
         steps[1] = 9;
         offsets[4] = -18;
@@ -86,29 +86,29 @@ public final class MeterFace extends MeterBase {
         
         // A new list is built on every call, so switching modes never leaves rectangles from the
         // previous shape behind.
-        elements = new ElementList();
+        children = new ElementList();
         
         if (getMode() == 1) {
-            elements.addRectangle(new Rectangle(28,0,6,6));
-            elements.addRectangle(new Rectangle(19,6,23,8));
-            elements.addRectangle(new Rectangle(11,14,39,8));
-            elements.addRectangle(new Rectangle(3,22,55,8));
-            elements.addRectangle(new Rectangle(0,30,65,10));
-            elements.addRectangle(new Rectangle(10,40,54,8));
-            elements.addRectangle(new Rectangle(18,48,38,8));
-            elements.addRectangle(new Rectangle(26,56,22,10));  
+            children.addRectangle(new Rectangle(28,0,6,6));
+            children.addRectangle(new Rectangle(19,6,23,8));
+            children.addRectangle(new Rectangle(11,14,39,8));
+            children.addRectangle(new Rectangle(3,22,55,8));
+            children.addRectangle(new Rectangle(0,30,65,10));
+            children.addRectangle(new Rectangle(10,40,54,8));
+            children.addRectangle(new Rectangle(18,48,38,8));
+            children.addRectangle(new Rectangle(26,56,22,10));  
         }
         else {
-            elements.addRectangle(new Rectangle(3,0,48,3));
-            elements.addRectangle(new Rectangle(0,3,49,3));
-            elements.addRectangle(new Rectangle(3,6,46,3));
-            elements.addRectangle(new Rectangle(6,9,43,40));
-            elements.addRectangle(new Rectangle(7,49,41,2));
+            children.addRectangle(new Rectangle(3,0,48,3));
+            children.addRectangle(new Rectangle(0,3,49,3));
+            children.addRectangle(new Rectangle(3,6,46,3));
+            children.addRectangle(new Rectangle(6,9,43,40));
+            children.addRectangle(new Rectangle(7,49,41,2));
         }
         
         // The rectangles are written in the same local coordinates as contains and are shifted by
         // the face's position only once, after all of them are added.
-        elements.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
     
     @Override
@@ -149,7 +149,7 @@ public final class MeterFace extends MeterBase {
         for (int i = 0; i < getModel().countSolids(); ++i) {
             Sample sample = getModel().getSolid(i);
             
-            cMax += sample.getAmount();
+            cMax += sample.getMoles();
             iMax += sample.getVolume();
         }
         

@@ -1,7 +1,7 @@
 package syrodor.meter;
 
 import syrodor.solution.Connection;
-import syrodor.solution.Solid;
+import syrodor.solution.Sample;
 import syrodor.widgets.ElementList;
 import syrodor.widgets.elements.Anchor;
 
@@ -35,7 +35,7 @@ public final class ScaleGauge extends MeterBase
         setSize(sizes[0]);
 
         // Align the slots.
-        int a = Anchor.TOP;
+        Anchor a = Anchor.TOP;
         anchors[4] = a;
         anchors[2] = a;
         anchors[1] = Anchor.LEFT;
@@ -82,30 +82,30 @@ public final class ScaleGauge extends MeterBase
         super.setMode(m);
 
         // Set the elements.
-        elements = new ElementList();
+        children = new ElementList();
 
         if (getMode() == 1)
         {
-            elements.addRectangle(new Rectangle(19, 0, 5, 5));
-            elements.addRectangle(new Rectangle(13, 4, 17, 6));
-            elements.addRectangle(new Rectangle(7, 10, 29, 6));
-            elements.addRectangle(new Rectangle(1, 16, 40, 6));
-            elements.addRectangle(new Rectangle(0, 24, 45, 10));
-            elements.addRectangle(new Rectangle(9, 30, 32, 7));
-            elements.addRectangle(new Rectangle(15, 38, 20, 6));
-            elements.addRectangle(new Rectangle(21, 43, 18, 4));
+            children.addRectangle(new Rectangle(19, 0, 5, 5));
+            children.addRectangle(new Rectangle(13, 4, 17, 6));
+            children.addRectangle(new Rectangle(7, 10, 29, 6));
+            children.addRectangle(new Rectangle(1, 16, 40, 6));
+            children.addRectangle(new Rectangle(0, 24, 45, 10));
+            children.addRectangle(new Rectangle(9, 30, 32, 7));
+            children.addRectangle(new Rectangle(15, 38, 20, 6));
+            children.addRectangle(new Rectangle(21, 43, 18, 4));
         }
         else
         {
-            elements.addRectangle(new Rectangle(1, 0, 37, 4));
-            elements.addRectangle(new Rectangle(0, 4, 38, 5));
-            elements.addRectangle(new Rectangle(5, 8, 31, 25));
-            elements.addRectangle(new Rectangle(6, 34, 22, 2));
+            children.addRectangle(new Rectangle(1, 0, 37, 4));
+            children.addRectangle(new Rectangle(0, 4, 38, 5));
+            children.addRectangle(new Rectangle(5, 8, 31, 25));
+            children.addRectangle(new Rectangle(6, 34, 22, 2));
         }
 
         // Element rectangles are kept in parent coordinates by shifting them to the gauge
         // position. contains() and the paint methods work in gauge-local coordinates instead.
-        elements.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
     @Override
@@ -141,9 +141,9 @@ public final class ScaleGauge extends MeterBase
         // Sum over every solid, since the marker reflects the combined quantity and fill quantity.
         for (int i = 0; i < getModel().countSolids(); i++)
         {
-            Solid solid = getModel().getSolid(i);
-            totalSolids += solid.getQuantity();
-            fillingSolids += solid.getFillQuantity();
+            Sample solid = getModel().getSolid(i);
+            totalSolids += solid.getMoles();
+            fillingSolids += solid.getVolume();
         }
 
         // Only the presence of any solid enables the marker. Its height comes from the fill

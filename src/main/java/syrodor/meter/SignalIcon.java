@@ -83,26 +83,26 @@ public final class SignalIcon extends MeterBase {
         super.setMode(mode);
         // A fresh list on every call, so rectangles from the previous mode are dropped and the
         // translation below is applied to each rectangle once.
-        this.elements = new ElementList();
+        this.children = new ElementList();
         if(this.getMode() == 1) {
-            this.elements.addRectangle(new Rectangle(0, 0, 11, 11));
-            this.elements.addRectangle(new Rectangle(5, 11, 6, 9));
-            this.elements.addRectangle(new Rectangle(11, 5, 9, 6));
-            this.elements.addRectangle(new Rectangle(11, 11, 18, 41));
-            this.elements.addRectangle(new Rectangle(28, 14, 24, 13));
-            this.elements.addRectangle(new Rectangle(29, 28, 12, 24));
-            this.elements.addRectangle(new Rectangle(41, 28, 11, 12));
+            this.children.addRectangle(new Rectangle(0, 0, 11, 11));
+            this.children.addRectangle(new Rectangle(5, 11, 6, 9));
+            this.children.addRectangle(new Rectangle(11, 5, 9, 6));
+            this.children.addRectangle(new Rectangle(11, 11, 18, 41));
+            this.children.addRectangle(new Rectangle(28, 14, 24, 13));
+            this.children.addRectangle(new Rectangle(29, 28, 12, 24));
+            this.children.addRectangle(new Rectangle(41, 28, 11, 12));
         } else {
-            this.elements.addRectangle(new Rectangle(13, 1, 15, 5));
-            this.elements.addRectangle(new Rectangle(15, 6, 11, 7));
-            this.elements.addRectangle(new Rectangle(11, 13, 19, 10));
-            this.elements.addRectangle(new Rectangle(6, 23, 29, 10));
-            this.elements.addRectangle(new Rectangle(1, 33, 39, 10));
-            this.elements.addRectangle(new Rectangle(0, 43, 41, 8));
+            this.children.addRectangle(new Rectangle(13, 1, 15, 5));
+            this.children.addRectangle(new Rectangle(15, 6, 11, 7));
+            this.children.addRectangle(new Rectangle(11, 13, 19, 10));
+            this.children.addRectangle(new Rectangle(6, 23, 29, 10));
+            this.children.addRectangle(new Rectangle(1, 33, 39, 10));
+            this.children.addRectangle(new Rectangle(0, 43, 41, 8));
         }
         // The rectangles are built in local coordinates and shifted by the position at the time
         // setMode runs.
-        this.elements.translate(this.getLeft(), this.getTop());
+        this.children.translate(this.getLeft(), this.getTop());
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class SignalIcon extends MeterBase {
         double solidVolume = 0.0D;
         for(int i = 0; i < this.getModel().countSolids(); i++) {
             Sample s = this.getModel().getSolid(i);
-            amount += s.getAmount();
+            amount += s.getMoles();
             solidVolume += s.getVolume();
         }
         // With no solids the method returns before the color is changed, so nothing needs

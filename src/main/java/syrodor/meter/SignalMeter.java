@@ -1,7 +1,7 @@
 package syrodor.meter;
 
-import syrodor.core.Connection;
-import syrodor.core.Sample;
+import syrodor.solution.Connection;
+import syrodor.solution.Sample;
 import syrodor.widgets.ElementList;
 import syrodor.widgets.elements.Anchor;
 
@@ -25,8 +25,8 @@ public final class SignalMeter extends MeterBase {
 	public SignalMeter(final Connection peer) {
 		super(peer);
 
-		// Flag 3 is cleared for this meter before its sizes and anchors are set.
-		flags.clear(3);
+		// Slot 3 is cleared for this meter before its sizes and anchors are set.
+		slots.clear(3);
 
 		final Dimension dim = new Dimension(45, 8);
 		final Dimension maxi = new Dimension(43, 18);
@@ -44,23 +44,22 @@ public final class SignalMeter extends MeterBase {
 		// Alignment per mode
 		anchors[2] = Anchor.CENTER;
 		anchors[4] = Anchor.CENTER;
-		anchors[1] = Anchor.CORNER;
+		anchors[1] = Anchor.TOP_LEFT;
 
-		xOffsets[1] = 0;
-		yOffsets[1] = 0;
+		offsets[1] = 0;
+		steps[1] = 0;
 
-		xOffsets[4] = 5;
-		yOffsets[4] = 2;
+		offsets[4] = 5;
+		steps[4] = 2;
 	}
 
-	@Override
 	public final boolean isFocusable() {
 		// The meter never takes keyboard focus by itself.
 		return false;
 	}
 
 	@Override
-	public final boolean hitTest(final int x, final int y) {
+	public final boolean contains(final int x, final int y) {
 		int offsetX;
 		final int offsetY;
 		boolean flag;
@@ -108,49 +107,48 @@ public final class SignalMeter extends MeterBase {
 		// The element list is rebuilt from the offsetY current at the time of the mode change,
 		// then shifted to the widget's position. A later change to offsetY in updateLevel is not
 		// reflected here until setMode runs again.
-		elements = new ElementList();
+		children = new ElementList();
 		if (getMode() == 1) {
-			elements.add(new Rectangle(0, 11, 8, 6));
+			children.addRectangle(new Rectangle(0, 11, 8, 6));
 
-			elements.add(new Rectangle(8, 12, 12, 6));
+			children.addRectangle(new Rectangle(8, 12, 12, 6));
 
-			elements.add(new Rectangle(20, 8, 15, 7));
+			children.addRectangle(new Rectangle(20, 8, 15, 7));
 
-			elements.add(new Rectangle(35, 5, 6, 6));
+			children.addRectangle(new Rectangle(35, 5, 6, 6));
 
-			elements.add(new Rectangle(38, 0, 5, 5));
+			children.addRectangle(new Rectangle(38, 0, 5, 5));
 		} else {
 			int offsetX = offsetY = this.offsetY;
 
-			elements.add(new Rectangle(0, offsetX, 4, 4));
+			children.addRectangle(new Rectangle(0, offsetX, 4, 4));
 
-			elements.add(new Rectangle(4, offsetY, 37, 5));
+			children.addRectangle(new Rectangle(4, offsetY, 37, 5));
 
-			elements.add(new Rectangle(41, offsetY, 4, 4));
+			children.addRectangle(new Rectangle(41, offsetY, 4, 4));
 
-			elements.add(new Rectangle(5, offsetY + 5, 35, 3));
+			children.addRectangle(new Rectangle(5, offsetY + 5, 35, 3));
 
 		}
 
-		elements.translate(getLeft(), getTop());
+		children.translate(getLeft(), getTop());
 	}
 
 	/**
 	 * Calculates the level from the model's samples before painting.
 	 */
-	@Override
 	public final void updateLevel(final Graphics g) {
 		// Both sums restart from zero on every call. Only the intensity sum picks the level; total
-		// power only decides in paintBars whether any bars are drawn.
+		// power only decides in paintLevel whether any bars are drawn.
 		totalPower = 0;
 		double acc = 0;
 
-		for (int i = 0; i < getModel().getSampleCount(); i++) {
+		for (int i = 0; i < getModel().countSolids(); i++) {
 
-			final Sample sample = getModel().getSample(i);
+			final Sample sample = getModel().getSolid(i);
 
-			acc += sample.getIntensity();
-			totalPower += sample.getPower();
+			acc += sample.getVolume();
+			totalPower += sample.getMoles();
 		}
 
 		// The thresholds are checked from highest to lowest, so the first one exceeded sets the
@@ -192,10 +190,6 @@ public final class SignalMeter extends MeterBase {
 				setHeight(8 + offsetY);
 			}
 		}
-
-		// This runs after the level and offsets are set, so the base class works with the current
-		// size.
-		super.updateLevel(g);
 	}
 
 	/**
@@ -204,7 +198,8 @@ public final class SignalMeter extends MeterBase {
 	 * @param g the graphics object to paint in.
 	 */
 	@Override
-	public final void paintBars(final Graphics g) {
+	public final void paintLevel(final Graphics g) {
+		updateLevel(g);
 
 		// With no total power nothing is painted, whatever the level. The previous color is
 		// restored afterwards, so the caller's Graphics state is kept.
@@ -212,7 +207,7 @@ public final class SignalMeter extends MeterBase {
 
 			final Color oldColor = g.getColor();
 
-			g.setColor(getModel().getColor());
+			g.setColor(getModel().getBlendedColor());
 			if (getMode() == 1) {
 				drawLevel(g, level);
 			} else {
@@ -330,7 +325,7 @@ public final class SignalMeter extends MeterBase {
 	 * @param g the graphics object to paint in.
 	 */
 	@Override
-	public final void paintBackground(final Graphics g) {
+	public final void paintTicks(final Graphics g) {
 	}
 
 	/**

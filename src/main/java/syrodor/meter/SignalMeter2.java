@@ -1,6 +1,6 @@
 package syrodor.meter;
 
-import syrodor.signal.Connection;
+import syrodor.solution.Connection;
 import syrodor.widgets.ElementList;
 import syrodor.widgets.elements.Anchor;
 
@@ -25,7 +25,7 @@ public final class SignalMeter2 extends MeterBase {
 
 	/**
 	 * These are LED gradient shades, each 5 lower in red and green than the previous one, used
-	 * from the brightest to the darkest edge in paintSegments.
+	 * from the brightest to the darkest edge in paintFrame.
 	 */
 	private static final Color ledColor1 = new Color(249, 244, 0);
 	
@@ -70,7 +70,7 @@ public final class SignalMeter2 extends MeterBase {
 	public SignalMeter2(Connection connection) {
 		super(connection);
 		
-		flags.clear(3);
+		slots.clear(3);
 
 		Dimension size0 = new Dimension(19, 40);
 		Dimension size1 = new Dimension(42, 40);
@@ -83,19 +83,19 @@ public final class SignalMeter2 extends MeterBase {
 		sizes[1] = size1;
 		setSize(sizes[0]);
 		
-		anchors[4] = Anchor.N;
-		anchors[2] = Anchor.N;
-		// The horizontal shape is anchored to the west, and the offsets on the next lines shift it
+		anchors[4] = Anchor.TOP;
+		anchors[2] = Anchor.TOP;
+		// The horizontal shape is anchored at its top left corner, and the offsets on the next lines shift it
 		// 2 px left and 13 px down.
-		anchors[1] = Anchor.W;
+		anchors[1] = Anchor.TOP_LEFT;
 		
-		offsetX[1] = -2;
-		offsetY[1] = 13;
+		offsets[1] = -2;
+		steps[1] = 13;
 		
-		setMinimumSize(new Dimension(15, 17));
-		setPreferredSize(new Dimension(60, 80));
+		setSecondarySize(new Dimension(15, 17));
+		setGaugeSize(new Dimension(60, 80));
 
-		setDelay(40);
+		setTravel(40);
 		
 	}
 
@@ -112,11 +112,11 @@ public final class SignalMeter2 extends MeterBase {
 	 */
 	
 	@Override
-	public final boolean hitTest(int x, int y) {
+	public final boolean contains(int x, int y) {
 		boolean	hit;
 		
 		// Mode 1 is the horizontal, diagonal layout. Each range here must match a rectangle in
-		// buildShapes, with inclusive bounds x..x+width-1 and y..y+height-1.
+		// setMode, with inclusive bounds x..x+width-1 and y..y+height-1.
 		if (getMode() == 1) {
 			hit = (x >= 0 && x <= 12 && y >= 0 && y <= 6) ||
 				(x >= 4 && x <= 19 && y >= 7 && y <= 13) ||
@@ -142,27 +142,27 @@ public final class SignalMeter2 extends MeterBase {
 	 */
 	
 	@Override
-	public final void buildShapes(int mode) {
-		super.buildShapes(mode);
+	public final void setMode(int mode) {
+		super.setMode(mode);
 		
-		elements = new ElementList();
+		children = new ElementList();
 		
-		// These rectangles must stay in sync with hitTest; change both together.
+		// These rectangles must stay in sync with contains; change both together.
 		if (getMode() == 1) {
-			elements.add(new Rectangle(0, 0, 13, 7));
-			elements.add(new Rectangle(4, 7, 16, 7));
-			elements.add(new Rectangle(11, 14, 16, 7));
-			elements.add(new Rectangle(18, 21, 13, 3));
-			elements.add(new Rectangle(21, 24, 17, 5));
-			elements.add(new Rectangle(25, 29, 12, 9));
+			children.addRectangle(new Rectangle(0, 0, 13, 7));
+			children.addRectangle(new Rectangle(4, 7, 16, 7));
+			children.addRectangle(new Rectangle(11, 14, 16, 7));
+			children.addRectangle(new Rectangle(18, 21, 13, 3));
+			children.addRectangle(new Rectangle(21, 24, 17, 5));
+			children.addRectangle(new Rectangle(25, 29, 12, 9));
 		}
 		else {
-			elements.add(new Rectangle(0, 37, 19, 3));
-			elements.add(new Rectangle(6, 0, 7, 37));
+			children.addRectangle(new Rectangle(0, 37, 19, 3));
+			children.addRectangle(new Rectangle(6, 0, 7, 37));
 		}
 		
 		// The shapes are built relative to the meter and then moved to its position on the canvas.
-		elements.setOrigin(getLeft(), getTop());
+		children.translate(getLeft(), getTop());
 
 	}
 	
@@ -178,8 +178,8 @@ public final class SignalMeter2 extends MeterBase {
 	@Override
 	public final int getLevelOffset() {
 		
-		double	power = getSource().getPower();
-		double	maxPower = getSource().getMaxPower();
+		double	power = getModel().getTotalVolume();
+		double	maxPower = getModel().getVesselCapacity();
 		double	actualPower;
 
 		actualPower = power > maxPower ? maxPower : power;
@@ -203,7 +203,7 @@ public final class SignalMeter2 extends MeterBase {
 	 */
 	 
 	@Override
-	public final void paintLevel(Graphics g) {
+	public final void paintScale(Graphics g) {
 		Color	c;
 
 		// Focus takes priority over hover when picking the outline colour.
@@ -220,7 +220,7 @@ public final class SignalMeter2 extends MeterBase {
 		int g1 = from.getGreen();
 		int b1 = from.getBlue();
 		
-		to = getSource().getColor();
+		to = getModel().computeColor();
 
 		int r2 = to.getRed();
 		int g2 = to.getGreen();
@@ -241,7 +241,7 @@ public final class SignalMeter2 extends MeterBase {
 			g.drawLine(27+i+7, 0, 27+i+7, 77);
 		}
 		
-		double	power = getSource().getPower();
+		double	power = getModel().getTotalVolume();
 		
 		int[] offsetarray = {
 			0,1,1,1,2,2,3,3,4,6
@@ -532,13 +532,13 @@ public final class SignalMeter2 extends MeterBase {
 	 */
 	 
 	@Override
-	public final void paintBar(Graphics g) {
+	public final void paintLevel(Graphics g) {
 		
 		if (getMode() == 1) {
 			//Steps
 			
-			double	power = getSource().getPower();
-			double	maxPower = getSource().getMaxPower();
+			double	power = getModel().getTotalVolume();
+			double	maxPower = getModel().getVesselCapacity();
 
 			// This rounds the power ratio to 0..10 steps, and values above 10 are capped. A result
 			// of 0 or less matches no case and draws nothing.
@@ -594,8 +594,8 @@ public final class SignalMeter2 extends MeterBase {
 		//vertical:
 		else{
 			
-			double	power = getSource().getPower();
-			double	maxPower = getSource().getMaxPower(); 
+			double	power = getModel().getTotalVolume();
+			double	maxPower = getModel().getVesselCapacity(); 
 			double	actualPower;
 			
 			
@@ -671,7 +671,7 @@ public final class SignalMeter2 extends MeterBase {
 
 
 	@Override
-	public final void paintSegments(Graphics g) {
+	public final void paintFrame(Graphics g) {
 		
 		if (getMode() == 1) {
 		

@@ -61,7 +61,7 @@ public final class TenScaleMeter extends MeterBase {
     setTravel(40);
 
     // Set standard frame element.
-    elements.addRectangle(new Rectangle(0, 0, 12, 109));
+    children.addRectangle(new Rectangle(0, 0, 12, 109));
   }
 
   /* (non-Javadoc)
@@ -98,7 +98,7 @@ public final class TenScaleMeter extends MeterBase {
     int br = b.getRed(), bg = b.getGreen(), bb = b.getBlue();
 
     // Set peak color.
-    Color d = getModel().getPeakColor();
+    Color d = getModel().computeColor();
     int dr = d.getRed(), dg = d.getGreen(), db = d.getBlue();
 
     // Set color for vertical lines.
@@ -121,7 +121,7 @@ public final class TenScaleMeter extends MeterBase {
     g.setColor(new Color(dr, dg, db));
 
     // Draw peak line.
-    double peak = (getModel().getLevel() - 0.00968)
+    double peak = (getModel().getTotalVolume() - 0.00968)
                   / 0.0006399999999999999 * 78;
     // Level 0.00968 to 0.01032 maps onto 78 pixels. For example, level 0.01 gives peak 39 and y
     // 39, so the fill covers rows 39 to 78.
@@ -166,10 +166,10 @@ public final class TenScaleMeter extends MeterBase {
   @Override
   public final void paintLevel(Graphics g) {
     // Get level.
-    double level = getModel().getLevel();
+    double level = getModel().getTotalVolume();
     // Capping keeps the top band at most 31 pixels high, so it ends at row 32, where the frame
     // stem starts.
-    double max = getModel().getMaximum();
+    double max = getModel().getVesselCapacity();
 
     // Cap at maximum.
     if(level > max)

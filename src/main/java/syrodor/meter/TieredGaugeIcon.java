@@ -38,7 +38,7 @@ public final class TieredGaugeIcon extends MeterBase {
         sizes[4] = small;
         sizes[1] = big;
         // Starts at the small size, the one used by every mode other than 1.
-        setGaugeSize(sizes[0]);
+        setSize(sizes[0]);
         anchors[4] = Anchor.TOP;
         anchors[2] = Anchor.TOP;
         anchors[1] = Anchor.TOP_LEFT;
@@ -94,37 +94,37 @@ public final class TieredGaugeIcon extends MeterBase {
         super.setMode(newMode);
 
         // A fresh list on each call, so rectangles from the previous mode never remain.
-        shapes = new ElementList();
+        children = new ElementList();
 
         if (getMode() == 1) {
-            shapes.addRectangle(new Rectangle(8, 0, 7, 5));
-            shapes.addRectangle(new Rectangle(3, 5, 17, 5));
-            shapes.addRectangle(new Rectangle(0, 10, 28, 5));
-            shapes.addRectangle(new Rectangle(5, 15, 34, 5));
-            shapes.addRectangle(new Rectangle(10, 20, 40, 4));
-            shapes.addRectangle(new Rectangle(13, 24, 49, 4));
-            shapes.addRectangle(new Rectangle(15, 28, 52, 4));
-            shapes.addRectangle(new Rectangle(17, 32, 53, 8));
-            shapes.addRectangle(new Rectangle(20, 40, 49, 7));
-            shapes.addRectangle(new Rectangle(23, 47, 39, 9));
-            shapes.addRectangle(new Rectangle(26, 56, 27, 6));
-            shapes.addRectangle(new Rectangle(28, 62, 19, 5));
-            shapes.addRectangle(new Rectangle(32, 67, 10, 3));
+            children.addRectangle(new Rectangle(8, 0, 7, 5));
+            children.addRectangle(new Rectangle(3, 5, 17, 5));
+            children.addRectangle(new Rectangle(0, 10, 28, 5));
+            children.addRectangle(new Rectangle(5, 15, 34, 5));
+            children.addRectangle(new Rectangle(10, 20, 40, 4));
+            children.addRectangle(new Rectangle(13, 24, 49, 4));
+            children.addRectangle(new Rectangle(15, 28, 52, 4));
+            children.addRectangle(new Rectangle(17, 32, 53, 8));
+            children.addRectangle(new Rectangle(20, 40, 49, 7));
+            children.addRectangle(new Rectangle(23, 47, 39, 9));
+            children.addRectangle(new Rectangle(26, 56, 27, 6));
+            children.addRectangle(new Rectangle(28, 62, 19, 5));
+            children.addRectangle(new Rectangle(32, 67, 10, 3));
         } else {
-            shapes.addRectangle(new Rectangle(16, 0, 19, 5));
-            shapes.addRectangle(new Rectangle(18, 5, 15, 11));
-            shapes.addRectangle(new Rectangle(16, 16, 19, 7));
-            shapes.addRectangle(new Rectangle(14, 23, 23, 6));
-            shapes.addRectangle(new Rectangle(11, 29, 29, 6));
-            shapes.addRectangle(new Rectangle(8, 35, 35, 6));
-            shapes.addRectangle(new Rectangle(5, 41, 41, 6));
-            shapes.addRectangle(new Rectangle(2, 47, 47, 6));
-            shapes.addRectangle(new Rectangle(0, 53, 51, 11));
-            shapes.addRectangle(new Rectangle(1, 64, 49, 5));
+            children.addRectangle(new Rectangle(16, 0, 19, 5));
+            children.addRectangle(new Rectangle(18, 5, 15, 11));
+            children.addRectangle(new Rectangle(16, 16, 19, 7));
+            children.addRectangle(new Rectangle(14, 23, 23, 6));
+            children.addRectangle(new Rectangle(11, 29, 29, 6));
+            children.addRectangle(new Rectangle(8, 35, 35, 6));
+            children.addRectangle(new Rectangle(5, 41, 41, 6));
+            children.addRectangle(new Rectangle(2, 47, 47, 6));
+            children.addRectangle(new Rectangle(0, 53, 51, 11));
+            children.addRectangle(new Rectangle(1, 64, 49, 5));
         }
         // Rectangles are built relative to the gauge and then moved to its current position;
         // contains does not apply this offset.
-        shapes.translate(getLeft(), getTop());
+        children.translate(getLeft(), getTop());
     }
 
     /**
@@ -168,8 +168,8 @@ public final class TieredGaugeIcon extends MeterBase {
         // Flow decides whether any solid is drawn at all; height decides how high it reaches.
         for (int x = 0; x < getModel().countSolids(); x++) {
             Sample sample = getModel().getSolid(x);
-            sFlow += sample.getFlow();
-            sHeight += sample.getHeight();
+            sFlow += sample.getMoles();
+            sHeight += sample.getVolume();
         }
         if (sFlow > 0) {
             // The caller's colour is saved here and put back at the end.

@@ -39,36 +39,35 @@ public final class VuMeter extends MeterBase {
 			}
 		}
 		// This reads slot 0's size, which the loop sets only if slot 0 is still marked.
-		setMeterSize(sizes[0]);
+		setSize(sizes[0]);
 		
 		anchors[3] = Anchor.BOTTOM;
 		anchors[1] = Anchor.BOTTOM;
 		steps[3] = -3;
 		steps[1] = -3;
 		offsets[1] = -1;
-		setInnerSize(new Dimension(15, 19));
-		setOuterSize(new Dimension(60, 80));
-		setInset(40);
+		setSecondarySize(new Dimension(15, 19));
+		setGaugeSize(new Dimension(60, 80));
+		setTravel(40);
 
 		// the whole meter area is the hit area
-		hitArea.setArea(new Rectangle(0, 0, 12, 109));
+		children.addRectangle(new Rectangle(0, 0, 12, 109));
 	}
 	
     /**
      * Tells whether a mouse click should be interpreted as a meter click.
      */
-	@Override
 	public final boolean isClickable() {
 		return true;
 	}
 	
     /**
-     * Returns the y position of the marker drawn by {@link #paintMarker(Graphics)}.
+     * Returns the y position of the marker drawn by {@link #paintTicks(Graphics)}.
      * @return y position in pixels.
      */
 	@Override
-	public final int getMarkerY() {
-		// This must stay equal to the y used in paintMarker.
+	public final int getLevelOffset() {
+		// This must stay equal to the y used in paintTicks.
 		return 51;
 	}
 
@@ -95,7 +94,7 @@ public final class VuMeter extends MeterBase {
 		green = backgroundColor.getGreen();
 		blue = backgroundColor.getBlue();
 		
-		Color overCursorColor = getModel().getColor();
+		Color overCursorColor = getModel().computeColor();
         css = overCursorColor.getRed();
         int css2 = overCursorColor.getGreen();
         int css3 = overCursorColor.getBlue();
@@ -114,7 +113,7 @@ public final class VuMeter extends MeterBase {
             
         // draw meter fill
        	double maxLevelHeightMax = 78.0; 
-        double levelHeight = ((getModel().getValue() - 0.024115) / 0.0018809999999999973) * maxLevelHeightMax;
+        double levelHeight = ((getModel().getTotalVolume() - 0.024115) / 0.0018809999999999973) * maxLevelHeightMax;
         // Screen y grows downward, so the fill top is the full height minus the level height. A
         // level height of 39 puts the top at y 39.
         int levelHeightInt = (int) Math.round(maxLevelHeightMax - levelHeight);
@@ -162,8 +161,8 @@ public final class VuMeter extends MeterBase {
 
 		// level, limited to the maximum
 		double current_level_pix = 0;
-		double h = getModel().getValue();
-		double current_level = getModel().getMaximum();
+		double h = getModel().getTotalVolume();
+		double current_level = getModel().getVesselCapacity();
         
 		// The value is clamped to the maximum so no level section draws past its range.
 		if (h > current_level) {
@@ -191,7 +190,7 @@ public final class VuMeter extends MeterBase {
 		if (h >= (0.00465)) { g.drawLine(2, 74, 7, 74); }
 		if (h >= (0.00642)) {
 			// This scales upward from row 73 over up to 10 rows, capped at 9. That keeps the fill
-			// within rows 64..73, inside the bulb outline drawn at 65..73 in paintBody.
+			// within rows 64..73, inside the bulb outline drawn at 65..73 in paintFrame.
 			int current_level_pix1 = (int) ((h - (0.00642)) / 0.016919999999999998 * 10);
 			if (current_level_pix1 > 9) {
 				current_level_pix1 = 9;
@@ -216,7 +215,7 @@ public final class VuMeter extends MeterBase {
      * @param g current graphics context.
 	 */
     @Override
-    public final void paintMarker(Graphics g) {
+    public final void paintTicks(Graphics g) {
         g.drawLine(4, 51, 5, 51);
     }
 
@@ -225,7 +224,7 @@ public final class VuMeter extends MeterBase {
      * @param g current graphics context.
      */
 	@Override
-	public final void paintBody(Graphics g) {
+	public final void paintFrame(Graphics g) {
         // outline
         g.drawLine(3, 32, 3, 62);
         g.drawLine(6, 32, 6, 62);

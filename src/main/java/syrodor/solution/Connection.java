@@ -1,5 +1,6 @@
 package syrodor.solution;
 
+import syrodor.knowledge.modellers.SpecificHeat;
 import syrodor.log.TraceEvent;
 import syrodor.log.Tracer;
 import syrodor.meter.BeakerNode;
@@ -9,8 +10,8 @@ import syrodor.solution.calc.MaxTemperature;
 import syrodor.solution.calc.MinTemperature;
 import syrodor.solution.calc.MolarityCalculator;
 import syrodor.solution.calc.SimulationMode;
-import syrodor.solution.events.ChangeListener;
-import syrodor.solution.events.SolutionChangeEvent;
+import syrodor.solution.event.ChangeListener;
+import syrodor.solution.event.SolutionChangeEvent;
 import syrodor.solution.heat.ThermalBath;
 import syrodor.util.HsvColor;
 import syrodor.util.TextFormat;
@@ -118,7 +119,7 @@ public final class Connection implements Cloneable {
 
         // A fresh vessel of the same type, so the copy never shares a vessel with this Solution.
         Connection newSoln = new Connection(name, title, temperature, volume,
-                new Vector(), VesselFactory.create(vessel.getType()));
+                new Vector(), GlasswareCatalog.getGlassware(vessel.getType()));
 
         // Marked initialized so that the empty species Vector passed above is not processed again.
         newSoln.initialized = true;
@@ -154,7 +155,7 @@ public final class Connection implements Cloneable {
         // noise is drawn afresh.
         if (!isAtStandardTemperature() && !constantTemperature) {
             newSoln.heatExchange = new ThermalBath();
-            newSoln.heatExchange.start();
+            newSoln.heatExchange.start(newSoln);
         }
 
         return newSoln;
@@ -229,7 +230,6 @@ public final class Connection implements Cloneable {
         }
         withdrawn.temperature = Constants.STANDARD_TEMPERATURE;
         withdrawn.volume = 0.0;
-        withdrawn.initialize();
 
         // Pour the requested amount into the emptied copy.
         withdrawn.pourInto(this, volume);
@@ -800,7 +800,7 @@ public final class Connection implements Cloneable {
                 // MaxTemperature allow.
                 transferTemperature += 1000 * molesTransferred
                         / (MolarityCalculator.compute(this) * DensityCalculator.compute(this))
-                        / Constants.SPECIFIC_HEAT;
+                        / SpecificHeat.getValue();
                 double maxTemperature = MaxTemperature.compute(this);
                 double minTemperature = MinTemperature.compute(this);
                 transferTemperature = (transferTemperature > maxTemperature)
@@ -979,7 +979,7 @@ public final class Connection implements Cloneable {
                     if (MolarityCalculator.compute(this) * DensityCalculator.compute(this) != 0) {
                         transferTemperature = getTemperature() + -enthalpy * 1000
                                 / (MolarityCalculator.compute(this) * DensityCalculator.compute(this))
-                                / Constants.SPECIFIC_HEAT;
+                                / SpecificHeat.getValue();
                         double maxTemperature = MaxTemperature.compute(this);
                         double minTemperature = MinTemperature.compute(this);
                         transferTemperature = (transferTemperature > maxTemperature)
@@ -1333,7 +1333,7 @@ public final class Connection implements Cloneable {
         // constant. Returning to standard never stops it here.
         if (heatExchange == null && !isAtStandardTemperature() && !constantTemperature) {
             heatExchange = new ThermalBath();
-            heatExchange.start();
+            heatExchange.start(this);
         }
     }
 
@@ -1371,7 +1371,7 @@ public final class Connection implements Cloneable {
             heatExchange = new ThermalBath();
         }
         if (heatExchange != null) {
-            heatExchange.start();
+            heatExchange.start(this);
         }
         this.heatExchange = heatExchange;
     }
@@ -1386,7 +1386,7 @@ public final class Connection implements Cloneable {
             heatExchange = null;
         } else if (!constantTemperature && heatExchange == null && !isAtStandardTemperature()) {
             heatExchange = new ThermalBath();
-            heatExchange.start();
+            heatExchange.start(this);
             notifyChanged();
         }
     }

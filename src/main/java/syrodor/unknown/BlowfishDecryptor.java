@@ -34,7 +34,7 @@ public final class BlowfishDecryptor {
             // The key is given as hex text.
             cipher.init(Cipher.DECRYPT_MODE,
                     new SecretKeySpec(HexDecoder.decode(key),"Blowfish"));
-        } catch (InvalidKeyException e) {
+        } catch (InvalidKeyException | IllegalArgumentException e) {
             return null;
         }
 
@@ -42,7 +42,7 @@ public final class BlowfishDecryptor {
             // Cipher text arrives as hex. The plaintext is built with the platform default
             // charset.
             ret = new String(cipher.doFinal(HexDecoder.decode(cipherText)));
-        } catch (IllegalStateException ePaddingError) {
+        } catch (IllegalStateException | IllegalArgumentException ePaddingError) {
             return null;
         } catch (IllegalBlockSizeException eBlockSizeError) {
             return null;

@@ -23,10 +23,10 @@ public final class AboutAction extends WidgetAction
 	 */
 	AboutAction( VirtualLab vlab )
 		{
-		super( Messages.get( "About..." ));
+		super( Messages.translate( "About..." ));
 		this.vlab = vlab;
 
-		putValue( SHORT_DESCRIPTION, Messages.get( "About the virtual lab." ));
+		putValue( SHORT_DESCRIPTION, Messages.translate( "About the virtual lab." ));
 		}
 
 	/**
@@ -38,7 +38,7 @@ public final class AboutAction extends WidgetAction
 		{
 		// The busy cursor is shown while the dialog is built and displayed, then cleared.
 		vlab.frame.setBusy( true );
-		vlab.frame.showDialog( new AboutDialog( ), true );
+		vlab.frame.showModal( new AboutDialog( ), true );
 		vlab.frame.setBusy( false );
 		}
 	}

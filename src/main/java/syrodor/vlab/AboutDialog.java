@@ -146,7 +146,7 @@ public	final class AboutDialog extends Workspace {
 	}
 	
 	// Closes the dialog; used by its listeners.
-	static void access$100 (AboutDialog dialog) {
-		dialog.setClosed (true);
+	void close () {
+		setClosed (true);
 	}
 }

@@ -21,8 +21,8 @@ final class AppletStarter extends Thread { //Asynchronous thread to start up loc
         applet.workspace.setContentPane (applet.contentPanel);
         applet.desktop = new DesktopPane ();
         applet.desktop.setBackground (t.getBackground ());
-        applet.lab.initialize ();
-        VLApplet.access$500 (applet, null);
+        applet.lab.complete ();
+        applet.starter = null;
         applet.workspace.setVisible (true);
         applet.desktop.add (applet.workspace);
         SwingUtilities.invokeLater (new StartupTask (this)); // Put inner init on event thread queue

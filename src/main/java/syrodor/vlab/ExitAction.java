@@ -23,10 +23,10 @@ public final class ExitAction extends WidgetAction
 	 */
 	ExitAction( VirtualLab vlab )
 		{
-		super( Messages.get( "Exit" ));
+		super( Messages.translate( "Exit" ));
 		this.vlab = vlab;
 
-		putValue( SHORT_DESCRIPTION, Messages.get( "Exit the Virtual Laboratory." ));
+		putValue( SHORT_DESCRIPTION, Messages.translate( "Exit the Virtual Laboratory." ));
 
 		}
 

@@ -31,7 +31,8 @@ public final class QuitListener implements ActionListener
 	 */
 	public final void actionPerformed( ActionEvent event )
 		{
-		// Only closes the about dialog and does not exit the program.
-		owner.dispose( );
+		// Only closes the about dialog and does not exit the program. close() also takes away the
+		// overlay that blocks clicks on the lab.
+		owner.close( );
 		}
 	}

@@ -1,7 +1,7 @@
 package syrodor.vlab;
 
-import syrodor.events.EventDispatcher;
-import syrodor.events.OperationEvent;
+import syrodor.log.TraceEvent;
+import syrodor.log.Tracer;
 import syrodor.widgets.Workspace;
 
 import java.awt.Container;
@@ -88,7 +88,7 @@ import javax.swing.JFrame;
 
 			// Every resize with an ancestor dispatches one VLAB_RESIZE event carrying both a text
 			// and an XML description.
-			EventDispatcher.dispatch( new OperationEvent( "VLAB_RESIZE", operation, xml, "", time_ms ));
+			Tracer.dispatch( new TraceEvent( "VLAB_RESIZE", operation, xml, "", time_ms ));
 			} // if(vlab.frame.getTopLevelAncestor() != null)
 		}
 	//---------------------------------------------------------------------------------------------

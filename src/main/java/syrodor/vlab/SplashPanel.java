@@ -1,8 +1,7 @@
 package syrodor.vlab;
 
 import syrodor.widgets.IconLoader;
-import syrodor.widgets.ProgressReporter;
-import syrodor.widgets.ProgressBar;
+import syrodor.widgets.ProgressPanel;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -25,7 +24,7 @@ public final class SplashPanel extends JPanel
 	//
 	// component state
 	//
-	private ProgressBar progressBar;
+	private ProgressPanel progressBar;
 
 	/**
 	 *  Builds the splash panel.
@@ -59,7 +58,7 @@ public final class SplashPanel extends JPanel
 		//
 		// Create image label
 		//
-		JLabel imageLabel = new JLabel( IconLoader.load( "images/splash.gif" ));
+		JLabel imageLabel = new JLabel( IconLoader.loadImageIcon( "images/splash.gif" ));
 
 		//
 		// Setup the panel
@@ -98,12 +97,12 @@ public final class SplashPanel extends JPanel
 		//
 		// Progress bar
 		//
-		progressBar = new ProgressBar( "Initializing Virtual Chemistry Lab..." );
+		progressBar = new ProgressPanel( "Initializing Virtual Chemistry Lab..." );
 		progressBar.setBackground( getBackground( ));
 		progressBar.setTextColor( color );
 		progressBar.setTextFont( new Font( "Arial", Font.BOLD, 12 ));
 		progressBar.setBarColor( new Color( 153, 153, 204 ));
-		progressBar.setBarLength( 20 );
+		progressBar.setMaximum( 20 );
 
 		//
 		// Label for the help email address
@@ -138,10 +137,9 @@ public final class SplashPanel extends JPanel
 	 *
 	 *@return   The ProgressBar value.
 	 */
-	public final ProgressReporter getProgressBar( )
+	public final ProgressPanel getProgressBar( )
 		{
-		// Exposed as a ProgressReporter, which the VirtualLab constructor drives through step,
-		// setProgress and setMessage.
+		// The VirtualLab constructor drives it through increment, advance and setText.
 		return progressBar;
 		}
 	}

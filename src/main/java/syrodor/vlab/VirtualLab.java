@@ -1,7 +1,7 @@
 package syrodor.vlab;
 
-import syrodor.connection.ConnectionManager;
-import syrodor.connection.ConnectionState;
+import syrodor.core.ConnectionState;
+import syrodor.core.ElementRegistry;
 import syrodor.knowledge.KnowledgeBase;
 import syrodor.knowledge.modellers.BoilingPoint;
 import syrodor.knowledge.modellers.Concentration;
@@ -13,33 +13,32 @@ import syrodor.knowledge.modellers.Weight;
 import syrodor.realm.Realm;
 import syrodor.realm.RealmRegistry;
 import syrodor.realm.filesystem.tree.FileTree;
-import syrodor.storage.text.TextFile;
+import syrodor.storage.text.TextLoader;
 import syrodor.storage.text.xml.Parser;
 import syrodor.storage.text.xml.XmlDocument;
 import syrodor.storage.text.xml.XmlElement;
-import syrodor.tracking.Tracker;
 import syrodor.util.ObservableProperties;
-import syrodor.vlab.documents.DocumentItem;
-import syrodor.vlab.equipment.Connectable;
-import syrodor.vlab.header.Header;
-import syrodor.vlab.problems.ProblemItem;
-import syrodor.vlab.problems.ProblemList;
-import syrodor.vlab.signin.SignInPanel;
+import help.HelpPage;
+import menu.MainMenuBar;
+import syrodor.vlab.chat.ChatManager;
+import syrodor.vlab.document.DocumentPage;
+import syrodor.vlab.tabs.TabbedWorkbench;
+import syrodor.vlab.tabs.WorkbenchItem;
 import syrodor.vlab.stockroom.Stockroom;
 import syrodor.vlab.stockroom.StockroomPanel;
 import syrodor.vlab.transfer.TransferBar;
-import syrodor.vlab.transfer.TransferModel;
+import syrodor.vlab.transfer.TransferItem;
 import syrodor.vlab.viewer.SolutionViewer;
 import syrodor.vlab.viewer.Viewer;
-import syrodor.widgets.ActionFactory;
+import syrodor.widgets.ActionGroup;
 import syrodor.widgets.ClosableFrame;
 import syrodor.widgets.EditController;
 import syrodor.widgets.IconLoader;
-import syrodor.widgets.ProgressReporter;
-import syrodor.widgets.UndoController;
+import syrodor.widgets.ProgressPanel;
+import syrodor.widgets.WidgetLookup;
 import syrodor.widgets.Workspace;
 import syrodor.widgets.elements.Check;
-import syrodor.widgets.theme.LabTheme;
+import syrodor.widgets.theme.BaseMetalTheme;
 
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
@@ -73,13 +72,13 @@ public final class VirtualLab extends JPanel
 	public        AboutAction       aboutAction = new AboutAction( this );
 	public        ExitAction        exitAction = new ExitAction( this );
 	public        HelpAction        helpAction = new HelpAction( this );
-	private       ProblemList       problemList;
+	private       TabbedWorkbench   problemList;
 	private       TransferBar       transferBar;
 	private       SolutionViewer    solutionViewer;
 	private       Stockroom         stockroom;
 	Workspace              frame;
-	private       Header            header;
-	private       SignInPanel       signInPanel = null;
+	private       MainMenuBar       header;
+	private       ChatManager       signInPanel = null;
 	private       String            problemFile;
 	private       String            userName    = null;
 	private       String            password    = null;
@@ -93,7 +92,7 @@ public final class VirtualLab extends JPanel
 	 *@param  exitEnabled   Whether the exit action is enabled
 	 *@param  showSignInStr Whether the sign-in panel is shown
 	 */
-	public VirtualLab( ProgressReporter splash, Workspace frame, String filename, 
+	public VirtualLab( ProgressPanel splash, Workspace frame, String filename, 
 			boolean exitEnabled, boolean showSignInStr )
 	{
 		// Set first, because load() and the actions use frame for the busy cursor, dialogs and the
@@ -114,8 +113,8 @@ public final class VirtualLab extends JPanel
 		// Create and register help action hotkey.
 		//
 		KeyStroke keyStroke = KeyStroke.getKeyStroke( KeyEvent.VK_O, KeyEvent.CTRL_MASK );
-		// Ctrl+O opens help wherever focus is inside this panel's window.
-		registerKeyboardAction( helpAction, helpAction.getCommand( ),
+		// Ctrl+O opens Load Homework wherever focus is inside this panel's window.
+		registerKeyboardAction( helpAction, helpAction.getName( ),
 		                        keyStroke, WHEN_IN_FOCUSED_WINDOW );
 
 		//
@@ -126,7 +125,7 @@ public final class VirtualLab extends JPanel
 			// The theme must be installed before the Metal look and feel is set, or Metal starts
 			// with its default theme. updateComponentTreeUI reapplies the look to components
 			// already in the frame.
-			MetalLookAndFeel.setCurrentTheme( new LabTheme( ) );
+			MetalLookAndFeel.setCurrentTheme( new BaseMetalTheme( ) );
 			UIManager.setLookAndFeel( "javax.swing.plaf.metal.MetalLookAndFeel" );
 			SwingUtilities.updateComponentTreeUI( frame );
 			}
@@ -162,14 +161,14 @@ public final class VirtualLab extends JPanel
 		//
 		// Application icons
 		//
-		ImageIcon smallIcon = IconLoader.load( "images/icon.gif" );
+		ImageIcon smallIcon = IconLoader.loadImageIcon( "images/icon.gif" );
 		// The small and large icons are loaded from the same image.
-		ImageIcon largeIcon = IconLoader.load( "images/icon.gif" );
-		Workspace.setSmallIcon( smallIcon );
-		Workspace.setLargeIcon( largeIcon );
-		frame.setIcons( Workspace.getIcons( ) );
+		ImageIcon largeIcon = IconLoader.loadImageIcon( "images/icon.gif" );
+		Workspace.setDefaultIcon( smallIcon );
+		Workspace.setDeactivatedIcon( largeIcon );
+		frame.setActivatedIcon( Workspace.getDefaultIcon( ) );
 
-		splash.step();
+		splash.increment();
 
 		//
 		// Layout manager
@@ -179,89 +178,89 @@ public final class VirtualLab extends JPanel
 		//
 		// Instantiate the components in order
 		//
-		splash.setMessage( "Creating VirtualLab Components..." );
+		splash.setText( "Creating VirtualLab Components..." );
 
 		//
 		// Register edit menu action accelerators
 		//
-		EditController editController = ActionFactory.getEditController();
+		EditController editController = WidgetLookup.getActions();
 
 		// cut
 		KeyStroke cutKey = KeyStroke.getKeyStroke( KeyEvent.VK_X, KeyEvent.CTRL_MASK );
-		registerKeyboardAction( editController.cutAction, editController.cutAction.getCommand( ),
+		registerKeyboardAction( editController.cutAction, editController.cutAction.getName( ),
 		                        cutKey, WHEN_IN_FOCUSED_WINDOW );
 		editController.cutAction.putValue( "accelerator", cutKey );
 
 		// copy
 		KeyStroke copyKey = KeyStroke.getKeyStroke( KeyEvent.VK_C, KeyEvent.CTRL_MASK );
-		registerKeyboardAction( editController.copyAction, editController.copyAction.getCommand( ),
+		registerKeyboardAction( editController.copyAction, editController.copyAction.getName( ),
 		                        copyKey, WHEN_IN_FOCUSED_WINDOW );
 		editController.copyAction.putValue( "accelerator", copyKey );
 
 		// paste
 		KeyStroke pasteKey = KeyStroke.getKeyStroke( KeyEvent.VK_V, KeyEvent.CTRL_MASK );
-		registerKeyboardAction( editController.pasteAction, editController.pasteAction.getCommand( ),
+		registerKeyboardAction( editController.pasteAction, editController.pasteAction.getName( ),
 		                        pasteKey, WHEN_IN_FOCUSED_WINDOW );
 		editController.pasteAction.putValue( "accelerator", pasteKey );
         
 		//
 		// Register undo menu item accelerators
 		//
-		UndoController undoController = ActionFactory.getUndoController();
+		ActionGroup undoController = WidgetLookup.getGroup();
 		
 		// undo
 		KeyStroke undoKey = KeyStroke.getKeyStroke( KeyEvent.VK_Z, KeyEvent.CTRL_MASK );
-		registerKeyboardAction( undoController.undoAction, undoController.undoAction.getCommand( ),
+		registerKeyboardAction( undoController.primary, undoController.primary.getName( ),
 		                        undoKey, WHEN_IN_FOCUSED_WINDOW );
-		undoController.undoAction.putValue( "accelerator", undoKey );
+		undoController.primary.putValue( "accelerator", undoKey );
 
 		// redo
 		KeyStroke redoKey = KeyStroke.getKeyStroke( KeyEvent.VK_Y, KeyEvent.CTRL_MASK );
-		registerKeyboardAction( undoController.redoAction, undoController.redoAction.getCommand( ),
+		registerKeyboardAction( undoController.secondary, undoController.secondary.getName( ),
 		                        redoKey, WHEN_IN_FOCUSED_WINDOW );
-		undoController.redoAction.putValue( "accelerator", redoKey );
+		undoController.secondary.putValue( "accelerator", redoKey );
 		
 		//
 		// Problem list - needed by stockroom so must be defined before
-		problemList = new ProblemList( this );
+		problemList = new TabbedWorkbench( this );
 		
 		// Needs problemList already built, as the comment above states.
 		StockroomPanel stockroomPanel = new StockroomPanel( problemList );
 		stockroom = stockroomPanel.createStockroom( );
-		splash.setProgress( 2 );
+		splash.advance( 2 );
 
 		//
 		// Transferbar
 		//
 		transferBar = new TransferBar( this );
-		splash.step();
+		splash.increment();
 
 		//
 		// Solution viewer
 		//
 		solutionViewer = new SolutionViewer( );
-		splash.setProgress( 2 );
+		splash.advance( 2 );
 
 		//
 		// Associate problemList, transferBar and solutionViewer
 		//
-		problemList.connectSolutionViewer( solutionViewer );
+		problemList.addViewListener( solutionViewer );
 		// The viewer and transfer bar are connected before refresh so that the refresh reaches
 		// them.
-		problemList.connectTransferBar( transferBar );
+		problemList.addModelListener( transferBar );
 		problemList.refresh( );
 
-		splash.setProgress( 2 );
+		splash.advance( 2 );
 
 		//
 		// Load the file
 		//
-		splash.setMessage( "Reading Configuration..." );
+		splash.setText( "Reading Configuration..." );
 		// Runs after every component exists, because load() clears and refills the viewer,
 		// transfer bar, stockroom and problem list. header is still null at this point, so load()
 		// does not rebuild the header here.
 		load( filename );
-		splash.setProgress( 3 );
+		splash.advance( 3 );
 
 		//
 		// Set the traversal order
@@ -292,13 +291,13 @@ public final class VirtualLab extends JPanel
 		//
 		if( showSignIn )
 			{
-			signInPanel = new SignInPanel( this );
+			signInPanel = new ChatManager( this );
 			}
 
 		//
 		// Create header panel
 		//
-		header = new Header( this, showSignIn );
+		header = new MainMenuBar( this, showSignIn );
 
 		//
 		// Add components
@@ -306,7 +305,7 @@ public final class VirtualLab extends JPanel
 		add( header, "North" );
 		add( stockInfoPanel, "Center" );
 
-		splash.setProgress( 5 );
+		splash.advance( 5 );
 
 		//
 		// Install resize monitor
@@ -336,9 +335,8 @@ public final class VirtualLab extends JPanel
 		//
 		// Clear the entities
 		//
-		Tracker.reset( );
-		// Tracker and connections are cleared even if the file then fails to load.
-		ConnectionManager.reset( );
+		ElementRegistry.reset( );
+		// The element ids are cleared even if the file then fails to load.
 		
 		//
 		// Initialize variables 
@@ -372,14 +370,14 @@ public final class VirtualLab extends JPanel
 				}
 			
 			// problemFile changes only after the file has been read successfully.
-			xml = TextFile.read( filename );
+			xml = TextLoader.readText( filename );
 			problemFile = filename;
 
 			xmlDoc = Parser.parse( xml );
 			}
 		catch( Exception e )
 			{
-			frame.showDialog( new ClosableFrame( "Could not find the specified homework problem!\n\n" +
+			frame.showModal( new ClosableFrame( "Could not find the specified homework problem!\n\n" +
 			                                     "Please contact your instructor if the problem persists.",
 			                                     "Error" ), true );
 
@@ -409,7 +407,7 @@ public final class VirtualLab extends JPanel
 			// Splits "major.update.build". For example, "1.6.4" gives 1, 6, 4 and "2" gives 2, 0,
 			// 0. A part that is not a number throws, and the outer catch reports it as a bad file.
 			// A missing version counts as "0".
-			String versionStr = root.getAttribute( "version", "0" );
+			String versionStr = root.getAttributeOrDefault( "version", "0" );
 			int versionNum = 0,
 			    updateNum = 0,
 			    buildNum = 0;
@@ -464,7 +462,7 @@ public final class VirtualLab extends JPanel
 	
 			if( requiresUpgrade )
 				{
-				frame.showDialog( new ClosableFrame( "This problem requires features that are not \n" +
+				frame.showModal( new ClosableFrame( "This problem requires features that are not \n" +
 				                                     "available in this version of the virtual lab. \n" +
 				                                     "Please upgrade to a more recent version at \n" +
 				                                     "http://vlab.example/.", "Error" ), true );
@@ -481,7 +479,7 @@ public final class VirtualLab extends JPanel
 			//
 			// Sets page title.
 			//
-			Enumeration titleEnum = root.getChildren( "TITLE" );
+			Enumeration titleEnum = root.getChildrenByName( "TITLE" );
 			if( titleEnum.hasMoreElements( ) )
 				{
 				XmlElement element = (XmlElement)titleEnum.nextElement( );
@@ -500,7 +498,7 @@ public final class VirtualLab extends JPanel
 			// Process all options for the problem.
 			//
 			evaporateAllowed = false;
-			Enumeration optionsEnum = root.getChildren( "OPTIONS" );
+			Enumeration optionsEnum = root.getChildrenByName( "OPTIONS" );
 			while( optionsEnum.hasMoreElements( ) )
 				{
 				XmlElement element = (XmlElement) optionsEnum.nextElement( );
@@ -524,11 +522,11 @@ public final class VirtualLab extends JPanel
 			SpecificHeat.reset( );
 			// Only the first SOLUTION_MODELLERS element is read. Unknown property names are
 			// ignored, and a MODELLER without a property attribute fails the whole setup.
-			Enumeration solnModEnum = root.getChildren( "SOLUTION_MODELLERS" );
+			Enumeration solnModEnum = root.getChildrenByName( "SOLUTION_MODELLERS" );
 			if( solnModEnum.hasMoreElements( ) )
 				{
 				XmlElement rootModeller = (XmlElement)solnModEnum.nextElement( );
-				Enumeration modEnum = rootModeller.getChildren( "MODELLER" );
+				Enumeration modEnum = rootModeller.getChildrenByName( "MODELLER" );
 	
 				while( modEnum.hasMoreElements( ) )
 					{
@@ -572,7 +570,7 @@ public final class VirtualLab extends JPanel
 			//
 			// Process the knowledge base entries.
 			//
-			Enumeration knowledgeEnum = root.getChildren( "KNOWLEDGEBASE" );
+			Enumeration knowledgeEnum = root.getChildrenByName( "KNOWLEDGEBASE" );
 			while( knowledgeEnum.hasMoreElements( ) )
 				{
 				XmlElement element = (XmlElement) knowledgeEnum.nextElement( );
@@ -592,13 +590,13 @@ public final class VirtualLab extends JPanel
 			// Only the first SOLUTION_VIEWERS element is used. If there is none, nextElement is
 			// expected to throw, and the outer catch shows the error dialog, as it does for the
 			// null check.
-			XmlElement viewerRoot = (XmlElement)(( venum = root.getChildren( "SOLUTION_VIEWERS" ) ).nextElement( ));
+			XmlElement viewerRoot = (XmlElement)(( venum = root.getChildrenByName( "SOLUTION_VIEWERS" ) ).nextElement( ));
 			if( viewerRoot == null )
 				{
 				throw new Exception( "No Solution Viewers Specified!" );
 				}
 	
-			venum = viewerRoot.getChildren( "VIEWER" );
+			venum = viewerRoot.getChildrenByName( "VIEWER" );
 			while( venum.hasMoreElements( ) )
 				{
 				XmlElement viewerElement = (XmlElement) venum.nextElement( );
@@ -616,7 +614,7 @@ public final class VirtualLab extends JPanel
 			// Process the realm data.
 			//
 			RealmRegistry.unloadAll( );
-			Enumeration realmEnum = root.getChildren( "REALM" );
+			Enumeration realmEnum = root.getChildrenByName( "REALM" );
 			while( realmEnum.hasMoreElements( ) )
 				{
 				XmlElement element = (XmlElement) realmEnum.nextElement( );
@@ -629,12 +627,12 @@ public final class VirtualLab extends JPanel
 			// Process the stockroom data.
 			//
 			stockroom.init( );
-			Enumeration stockEnum = root.getChildren( "STOCKROOM" );
+			Enumeration stockEnum = root.getChildrenByName( "STOCKROOM" );
 
 			if( stockEnum.hasMoreElements( ) )
 				{
 				XmlElement stockElement = (XmlElement) stockEnum.nextElement( );
-				Enumeration mountEnum = stockElement.getChildren( "MOUNT" );
+				Enumeration mountEnum = stockElement.getChildrenByName( "MOUNT" );
 				while( mountEnum.hasMoreElements( ) )
 					{
 					XmlElement mountElement = (XmlElement) mountEnum.nextElement( );
@@ -642,9 +640,9 @@ public final class VirtualLab extends JPanel
 					String basePath = mountElement.getAttribute( "path" );
 					String mountPath = mountElement.getText( );
 					FileTree tree = stockroom;
-					Check.isTrue( realmName != null );
-					Check.isTrue( basePath != null );
-					Check.isTrue( mountPath != null );
+					Check.check( realmName != null );
+					Check.check( basePath != null );
+					Check.check( mountPath != null );
 					// A failed mount is only printed, and the remaining mounts still proceed.
 					try
 						{
@@ -652,7 +650,7 @@ public final class VirtualLab extends JPanel
 						// Mount the realm's node at the given path into the stockroom
 						//
 						Realm realm = RealmRegistry.getRealm( realmName );
-						tree.mount( realm.getRoot( ).find( basePath ), mountPath );
+						tree.addFileNode( realm.getProvider( ).findFile( basePath ), mountPath );
 						}
 						catch( Exception e )
 							{
@@ -667,11 +665,11 @@ public final class VirtualLab extends JPanel
 			/// Process transferbar data.
 			///
 			transferBar.clear( );
-			Enumeration transferEnum = root.getChildren( "TRANSFERBAR" );
+			Enumeration transferEnum = root.getChildrenByName( "TRANSFERBAR" );
 			if( transferEnum.hasMoreElements( ) )
 				{
 				XmlElement transferElement = (XmlElement) transferEnum.nextElement( );
-				Enumeration modelEnum = transferElement.getChildren( "MODEL" );
+				Enumeration modelEnum = transferElement.getChildrenByName( "MODEL" );
 				while( modelEnum.hasMoreElements( ) )
 					{
 					XmlElement modelElement = (XmlElement) modelEnum.nextElement( );
@@ -679,16 +677,15 @@ public final class VirtualLab extends JPanel
 					// Same contract as the viewer drivers: a no-argument class implementing
 					// TransferModel.
 					Class transferModelClass = Class.forName( driver );
-					TransferModel transferModel = (TransferModel) transferModelClass.newInstance( );
+					TransferItem transferModel = (TransferItem) transferModelClass.newInstance( );
 					transferModel.load( modelElement.getAttributes( ));
 					transferBar.addModel( transferModel );
 					} // while (modelEnum.hasMoreElements())
 
-				// Selects the first model whose isAvailable() returns false, if any, and at most
-				// one.
+				// Selects the first model that is not locked, if any, and at most one.
 				for( int i = 0; i < transferBar.getCount( ); i++ )
 					{
-					if( !transferBar.getModel( i ).isAvailable( ))
+					if( !transferBar.getModel( i ).isLocked( ))
 						{
 						transferBar.select( transferBar.getModel( i ));
 						break;
@@ -697,28 +694,28 @@ public final class VirtualLab extends JPanel
 				} // if( transferEnum.hasMoreElements())
 
 			//
-			// Loop through all notebook items: reset connection states and
-			// add non-reference documents
+			// Loop through all notebook items, from the last one back: reset connection states and
+			// drop the previous problem's documents
 			//
-			for( int i = 0; i < problemList.getCount( ); i++ )
+			for( int i = problemList.getTabCount( ) - 1; i >= 0; i-- )
 				{
-				ProblemItem problemItem = problemList.getItem( i );
-				if( problemItem instanceof Connectable )
+				WorkbenchItem problemItem = problemList.getTab( i );
+				if( problemItem instanceof DocumentPage )
 					{
-					ConnectionState connectionState = ((Connectable)problemItem).getConnectionState( );
+					ConnectionState connectionState = ((DocumentPage)problemItem).getConnectionState( );
 					connectionState.reset( );
 					connectionState.update( );
 					}
-				else if( problemItem instanceof DocumentItem )
+				else if( problemItem instanceof HelpPage )
 					{
-					DocumentItem document = (DocumentItem)problemItem;
-					// Documents whose path starts with "docs/" are not added again.
-					if( !document.getPath( ).startsWith( "docs/" ))
+					HelpPage document = (HelpPage)problemItem;
+					// Documents whose path starts with "docs/" (the lab's own help) are kept.
+					if( !document.getUrl( ).startsWith( "docs/" ))
 						{
-						problemList.addDocument( document );
+						problemList.removeTab( document );
 						}
-					} // else if( problemItem instanceof DocumentItem )
-				} // for( int i = 0;  i < problemList.getCount(); i++)
+					} // else if( problemItem instanceof HelpPage )
+				} // for( int i = problemList.getTabCount() - 1; i >= 0; i--)
 
 			//
 			// Rebuild the header panel
@@ -727,7 +724,7 @@ public final class VirtualLab extends JPanel
 				{
 				remove( header );
 			
-				header = new Header( this, showSignIn );
+				header = new MainMenuBar( this, showSignIn );
 			
 				add( header, "North" );
 				} // if (header != null)
@@ -735,7 +732,7 @@ public final class VirtualLab extends JPanel
 		catch( Exception e )
 			{
 			// After this dialog the method still falls through, so the busy cursor is cleared.
-			frame.showDialog( new ClosableFrame( "There was an error encountered within the homework \n" +
+			frame.showModal( new ClosableFrame( "There was an error encountered within the homework \n" +
 			                                     "specification file!  Please email your instructor \n" +
 			                                     "if the problem persists.", "Error" ), true );
 			e.printStackTrace( );
@@ -762,17 +759,25 @@ public final class VirtualLab extends JPanel
 	public final void reset( )
 		{
 		// Clears the problem list, and also the sign-in panel when one exists.
-		problemList.clear( );
+		problemList.removeAllTabs( );
 		if( signInPanel != null )
 			{
-			signInPanel.clear( );
+			signInPanel.disconnect( );
 			}
 		}
 
 	/**
 	 *  @return   The problemList value
 	 */
-	public final ProblemList getProblemList( )
+	public final TabbedWorkbench getProblemList( )
+		{
+		return problemList;
+		}
+
+	/**
+	 *  @return   The workbench, the same object as the problem list
+	 */
+	public final TabbedWorkbench getWorkbench( )
 		{
 		return problemList;
 		}
@@ -820,7 +825,7 @@ public final class VirtualLab extends JPanel
 	/**
 	 *  @return   The signInPanel value
 	 */
-	public final SignInPanel getSignInPanel( )
+	public final ChatManager getSignInPanel( )
 		{
 		return signInPanel;
 		}

@@ -16,7 +16,7 @@ public final class WindowCloseHandler extends WindowAdapter
     {
         // The lab shuts down before the process exits. labPanel must still be set, because it is
         // cleared here.
-        VLApp.labPanel.shutdown();
+        VLApp.labPanel.reset();
         VLApp.labPanel = null;
         System.exit(0);
     }

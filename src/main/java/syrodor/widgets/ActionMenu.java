@@ -23,7 +23,7 @@ public final class ActionMenu extends ToolBarButton {
     public ActionMenu(Icon icon) {
         super(icon);
         // Clicking the button is handled by MenuActionHandler, which is given this button.
-        this.addActionListener(new MenuActionHandler(this));
+        this.addActionListener(new PopupOpenListener(this));
     }
 
     /**

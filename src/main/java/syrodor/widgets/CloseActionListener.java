@@ -1,7 +1,7 @@
 package syrodor.widgets;
 
-import syrodor.widgets.event.ButtonClickEvent;
-import syrodor.widgets.event.ClickListener;
+import syrodor.widgets.events.ButtonClickEvent;
+import syrodor.widgets.events.ClickListener;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -58,7 +58,7 @@ public final class CloseActionListener implements ActionListener
     {
       ClickListener listener;
       listener = (ClickListener)owner.listeners.elementAt(j);
-      listener.clicked();
+      listener.refresh();
     }
   }
 }

@@ -16,7 +16,7 @@ public final class CloseButton extends ToolBarButton
   static ImageIcon closeIcon;
   static
   {
-    closeIcon = IconLoader.load("images/closeMinor.gif");
+    closeIcon = IconLoader.loadImageIcon("images/closeMinor.gif");
   }
 
   /**
@@ -25,7 +25,7 @@ public final class CloseButton extends ToolBarButton
   static ImageIcon closePressedIcon;
   static
   {
-    closePressedIcon = IconLoader.load("images/closeMinorPressed.gif");
+    closePressedIcon = IconLoader.loadImageIcon("images/closeMinorPressed.gif");
   }
 
   /**

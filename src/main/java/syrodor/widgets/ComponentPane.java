@@ -146,6 +146,8 @@ public class ComponentPane extends JPanel implements ComponentHost {
         new ElementMouseHandler(this);
 
         this.addMouseListener(new FocusMouseAdapter(this));
+        // The pane that holds the focus is the one the Edit menu's actions work on.
+        this.addFocusListener(new EditFocusHandler(this));
 
         // Add the key bindings to the canvas, so that we can use the
         // shortcuts to move the components around.
@@ -558,7 +560,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
                 try {
                     // In manual mode, an exception from one listener is swallowed so the remaining
                     // listeners still run.
-                    listener.valueChanged(evt);
+                    listener.valueRemoved(evt);
                 }
                 catch (Exception e) {
                     // ignore
@@ -720,7 +722,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
 
         // If there is an overlay painter configured to draw on top of
         // the elements and it reports itself ready, let it paint.
-        if(overlayPainter != null && overlayPainter.isMovable()) {
+        if(overlayPainter != null && overlayPainter.isActive()) {
             // The overlay is drawn after all elements so that it stays on top of them.
             overlayPainter.paint(g);
         }
@@ -736,7 +738,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
      * @return true if can paste; false otherwise
      */
     public final boolean canPaste() {
-        Object contents = WidgetLookup.getActions().getContents();
+        Object contents = WidgetLookup.getActions().getValue();
         // This returns true only for a non-empty vector whose entries are all Elements.
         if(contents instanceof Vector) {
             if(((Vector)contents).size() > 0) {
@@ -761,7 +763,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
      * Pastes copies of every element in the clipboard onto the widget.
      */
     public final void paste() {
-        Object contents = WidgetLookup.getActions().getContents();
+        Object contents = WidgetLookup.getActions().getValue();
         // Precondition: canPaste() is true. Otherwise these casts throw ClassCastException.
         Vector oldList = (Vector)contents;
         Vector newList = new Vector();
@@ -853,7 +855,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
         // they can be pasted later.
         deleteSelected();
 
-        WidgetLookup.getActions().setContents(copy);
+        WidgetLookup.getActions().setValue(copy);
     }
 
     /**
@@ -879,7 +881,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
             // Unlike cut, the clipboard gets clone() of each selected element.
             copy.addElement(((Element)newList.elementAt(i)).clone());
         }
-        WidgetLookup.getActions().setContents(copy);
+        WidgetLookup.getActions().setValue(copy);
         
         String label = "The following component/s: ";
         String xml = "<idesktop_copy_operation desktop_components_ids='" ;
@@ -982,6 +984,13 @@ public class ComponentPane extends JPanel implements ComponentHost {
     @Override
     public boolean isFocusable() {
         return true;
+    }
+
+    /**
+     * Called when the mouse is pressed on one of the elements. Subclasses may override it.
+     */
+    public void elementPressed() {
+
     }
 
     /**

@@ -6,7 +6,7 @@ import syrodor.widgets.events.SelectionListener;
 public final class EditController implements SelectionListener
 {
 
-   public WidgetAction cutAction = new CutAction(this);
+   public WidgetAction cutAction = new CutAction2(this);
    public WidgetAction copyAction = new CopyAction(this);
    public WidgetAction pasteAction = new PasteAction(this);
    public WidgetAction deleteAction = new DeleteAction(this);

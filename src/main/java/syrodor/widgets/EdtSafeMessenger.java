@@ -45,6 +45,13 @@ public final class EdtSafeMessenger extends ProgressPanel {
     }
 
     /**
+     * Runs the increment queued by an ActionThread.
+     */
+    final void runAction() {
+        super.increment();
+    }
+
+    /**
      * Advances the task's current progress by the given amount, on the
      * Event Dispatch Thread.
      *

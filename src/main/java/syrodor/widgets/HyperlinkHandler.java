@@ -56,14 +56,14 @@ final class HyperlinkHandler implements HyperlinkListener {
                     }
                     Workspace widget = WidgetLookup.findWidget(jediPane);
                     if(widget != null) {
-                        // The crosshair is set only for the duration of the document load.
-                        widget.setCrosshair(true);
+                        // The hand cursor is set only for the duration of the document load.
+                        widget.setHandCursor(true);
                     }
                     DocumentInfo info = new DocumentInfo(fileName, jediPane);
                     this.pane.setDocument(info);
                     this.pane.loadDocument(info);
                     if(widget != null) {
-                        widget.setCrosshair(false);
+                        widget.setHandCursor(false);
                     }
                 }
             }

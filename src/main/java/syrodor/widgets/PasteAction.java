@@ -22,15 +22,15 @@ public final class PasteAction extends WidgetAction
    */
   PasteAction(EditController owner)
   {
-    super(Messages.get("Paste"));
+    super(Messages.translate("Paste"));
     this.owner = owner;
     // Starts disabled; the owning controller turns it on once the clipboard has something to
     // paste.
     setEnabled(false);
 
-    putValue(Action.SHORT_DESCRIPTION, Messages.get("Paste"));
+    putValue(Action.SHORT_DESCRIPTION, Messages.translate("Paste"));
     putValue(Action.LONG_DESCRIPTION,
-             Messages.get("Place a copy of the clipboard's contents."));
+             Messages.translate("Place a copy of the clipboard's contents."));
   }
 
   /**
@@ -39,8 +39,8 @@ public final class PasteAction extends WidgetAction
    */
   public final void actionPerformed(ActionEvent event)
   {
-    owner.clipboard.paste();
+    owner.selection.paste();
     // After the paste, the controller refreshes itself; null is passed as the argument.
-    owner.update(null);
+    owner.valueRemoved(null);
   }
 }

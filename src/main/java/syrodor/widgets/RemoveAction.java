@@ -24,7 +24,7 @@ public final class RemoveAction extends WidgetAction
    */
   protected RemoveAction(ComponentPane owner)
   {
-    super(Messages.get("Remove"));
+    super(Messages.translate("Remove"));
     this.owner = owner;
 
     // assign the accelerator and the short description
@@ -33,7 +33,7 @@ public final class RemoveAction extends WidgetAction
     // accelerator.
     putValue("accelerator", accel);
     putValue(Action.SHORT_DESCRIPTION,
-             Messages.get("Remove the currently selected components."));
+             Messages.translate("Remove the currently selected components."));
     // Starts disabled until components are selected.
     setEnabled(false);
   }

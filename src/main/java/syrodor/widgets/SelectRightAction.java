@@ -33,8 +33,8 @@ public final class SelectRightAction extends WidgetAction {
 		Element nextItem = null;
 		int minX = Integer.MAX_VALUE;
 
-		for (int i=0; i<itemList.getComponentCount(); i++) {
-			Element testItem = itemList.getComponent(i);
+		for (int i=0; i<itemList.getElementCount(); i++) {
+			Element testItem = itemList.getElement(i);
 			// Picks the element with the smallest left edge strictly right of the selection's.
 			// Focused elements are skipped, and on ties the lowest index wins.
 			if (!testItem.isFocused() && testItem.getLeft() > selItem.getLeft() && testItem.getLeft() < minX) {

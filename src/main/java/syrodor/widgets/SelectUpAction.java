@@ -43,12 +43,12 @@ public final class SelectUpAction extends WidgetAction
   public final void actionPerformed(ActionEvent event)
   {
     // if there are no elements, do nothing.
-    if (owner.elements.size() == 0)
+    if (owner.selection.size() == 0)
     { return; }
 
     // The first element in the vector is treated as the last selected one and is the reference
     // point.
-    Element last = (Element)owner.elements.elementAt(0);
+    Element last = (Element)owner.selection.elementAt(0);
     Element closest = null;
     // Holds the greatest top found so far that is still above the reference, so the nearest
     // element above wins.
@@ -75,6 +75,6 @@ public final class SelectUpAction extends WidgetAction
 
     // if we found a closest element, select it.
     if (closest != null)
-    { owner.select(closest); }
+    { owner.setSelection(closest); }
   }
 }

@@ -1,7 +1,7 @@
 package syrodor.widgets;
 
-import syrodor.widgets.event.SelectionEvent;
-import syrodor.widgets.event.SelectionListener;
+import syrodor.widgets.events.SelectionEvent;
+import syrodor.widgets.events.SelectionListener;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -33,9 +33,9 @@ final class SelectionMouseAdapter extends MouseAdapter
   public final void mouseExited(MouseEvent event)
   {
     // Repaints only when a hover was shown; -1 means no item is hovered.
-    if (owner.hoveredIndex != -1)
+    if (owner.hoverIndex != -1)
     {
-      owner.hoveredIndex = -1;
+      owner.hoverIndex = -1;
       owner.repaint();
     }
   }
@@ -61,11 +61,11 @@ final class SelectionMouseAdapter extends MouseAdapter
       SelectionEvent selection;
       selection = new SelectionEvent(owner, new Integer(owner.selectedIndex));
       // Listeners are called in the order they were added, on the caller's thread.
-      for (int i = 0; i < owner.listeners.size(); i++)
+      for (int i = 0; i < owner.items.size(); i++)
       {
         SelectionListener listener;
-        listener = (SelectionListener)owner.listeners.elementAt(i);
-        listener.selectionChanged(selection);
+        listener = (SelectionListener)owner.items.elementAt(i);
+        listener.valueRemoved(selection);
       }
     }
   }

@@ -1,13 +1,13 @@
 package syrodor.widgets;
 
-import syrodor.widgets.event.MoveEvent;
-import syrodor.widgets.event.MoveListener;
-import syrodor.widgets.event.SelectionEvent;
-import syrodor.widgets.event.SelectionListener;
-import syrodor.widgets.event.VetoException;
-import syrodor.widgets.view.EmptyView;
-import syrodor.widgets.view.PanelView;
-import syrodor.widgets.view.TabStrip;
+import syrodor.widgets.events.MoveEvent;
+import syrodor.widgets.events.MoveListener;
+import syrodor.widgets.events.SelectionEvent;
+import syrodor.widgets.events.SelectionListener;
+import syrodor.widgets.events.VetoException;
+import syrodor.widgets.tabs.EmptyView;
+import syrodor.widgets.tabs.PanelView;
+import syrodor.widgets.tabs.TabStrip;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -178,9 +178,9 @@ public final class TabbedContainer extends JPanel implements MoveListener
       selectedComponent = (Component)components.elementAt(index);
     }
 
-    view.setComponent(selectedComponent);
+    view.setContent(selectedComponent);
     // The tab strip receives the raw index, even when it is out of range.
-    tabStrip.select(index);
+    tabStrip.selectTab(index);
 
     SelectionEvent selection;
     // Listeners are notified even when the index is invalid, with a null component.
@@ -191,7 +191,7 @@ public final class TabbedContainer extends JPanel implements MoveListener
     {
       SelectionListener next;
       next = (SelectionListener)e.nextElement();
-      next.selectionChanged(selection);
+      next.valueRemoved(selection);
     }
     return true;
   }
@@ -226,7 +226,7 @@ public final class TabbedContainer extends JPanel implements MoveListener
     contentPanel.add((Component)view, BorderLayout.CENTER);
     // The selected component carries over to the new view, which changes no selection and fires no
     // event.
-    view.setComponent(oldComponent);
+    view.setContent(oldComponent);
     validate();
     repaint();
   }
@@ -276,10 +276,10 @@ public final class TabbedContainer extends JPanel implements MoveListener
    * Moves the specified component to a new location.
    * @param event the MoveEvent that indicates the specified move.
    */
-  public final void moveComponent(MoveEvent event)
+  public final void tabMoved(MoveEvent event)
   {
-    final int from = event.getFrom();
-    final int to = event.getTo();
+    final int from = event.getFromIndex();
+    final int to = event.getToIndex();
 
     // move the specified components
     Object component;
@@ -295,7 +295,7 @@ public final class TabbedContainer extends JPanel implements MoveListener
     {
       MoveListener listener;
       listener = (MoveListener)moveListeners.elementAt(i);
-      listener.moveComponent(event);
+      listener.tabMoved(event);
     }
   }
 
@@ -327,7 +327,7 @@ public final class TabbedContainer extends JPanel implements MoveListener
           next = (SelectionListener)e.nextElement();
           // Listeners are called in order; the first VetoException stops the loop and later
           // listeners are not asked.
-          next.beforeSelectionChange(selection);
+          next.valueChanged(selection);
         }
       }
       catch (VetoException veto)

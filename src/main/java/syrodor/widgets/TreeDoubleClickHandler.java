@@ -23,11 +23,11 @@ final class TreeDoubleClickHandler extends MouseAdapter
       // Only double clicks count. A selected row of -1 means nothing is selected.
       if ((event.getClickCount() == 2) && (selectedRow > -1))
       {
-         TreePath path = this.tree.jTree.getSelectionPath();
+         TreePath path = this.tree.tree.getSelectionPath();
          Object selection = path.getLastPathComponent();
-         if (!this.tree.jTree.getModel().isLeaf(selection))
+         if (!this.tree.tree.getModel().isLeaf(selection))
          {
-            Rectangle bounds1 = this.tree.jTree.getRowBounds(selectedRow);
+            Rectangle bounds1 = this.tree.tree.getRowBounds(selectedRow);
             // Both names refer to one Rectangle, so the row grows 20 px leftward with its right
             // edge fixed: x=40, w=100 becomes x=20, w=120.
             Rectangle bounds2 = bounds1;
@@ -41,10 +41,10 @@ final class TreeDoubleClickHandler extends MouseAdapter
             // A click outside the widened row toggles the branch and reselects it.
             if (!clickInRow)
             {
-               if (this.tree.jTree.isExpanded(path))
-                  this.tree.jTree.collapsePath(path);
+               if (this.tree.tree.isExpanded(path))
+                  this.tree.tree.collapsePath(path);
                else
-                  this.tree.jTree.expandPath(path);
+                  this.tree.tree.expandPath(path);
                this.tree.addRowSelectionInterval(selectedRow, selectedRow);
             }
             // Double clicks on a branch never reach the approve action.

@@ -1,6 +1,6 @@
 package syrodor.cabinet.event;
 
-import syrodor.cabinet.ConnectionState;
+import syrodor.core.ConnectionState;
 
 /**
  * Snapshots the source's connections at construction, so the getters keep those values even if the
@@ -11,10 +11,10 @@ public final class ConnectionEvent
 
 // Connections.
 	
-    private syrodor.connection.Connection previous 
+    private syrodor.solution.Connection previous 
 		= null;
 
-    private syrodor.connection.Connection current
+    private syrodor.solution.Connection current
 		= null;
 
 
@@ -33,11 +33,11 @@ public final class ConnectionEvent
     	
     }
 
-    public final syrodor.connection.Connection getPrevious () {
+    public final syrodor.solution.Connection getPrevious () {
     	return previous;
     }
     
-    public final syrodor.connection.Connection getCurrent () {
+    public final syrodor.solution.Connection getCurrent () {
     	return current;
     }
 

@@ -160,11 +160,11 @@ public final class Directory
 
 	private void updateSummary () {
 		// Calls super.setComment to bypass this class's override, which refuses every comment.
-		super.setComment (syrodor.international.Messages.getMessage ("Contains:") 
+		super.setComment (syrodor.international.Messages.translate ("Contains:") 
 			+ "\t" + directoryCount + " " 
-			+ syrodor.international.Messages.getMessage ("Folders") + "\n" 
+			+ syrodor.international.Messages.translate ("Folders") + "\n" 
 			+ "\t" + fileCount + " " 
-			+ syrodor.international.Messages.getMessage ("Files"));
+			+ syrodor.international.Messages.translate ("Files"));
 	}
 
 }

@@ -27,10 +27,11 @@ public final class ChatManager implements ChannelListener2 {
     public WidgetAction disconnectItem = new DisconnectAction(this);
 
     /**
-     * Server and port are fixed; 6667 is the usual plain IRC port.
+     * Server and port come from the system properties vlab.chat.server and
+     * vlab.chat.port; 6667 is the usual plain IRC port.
      */
-    private String server = "ircd.nac.net";
-    private int port = 6667;
+    private String server = System.getProperty("vlab.chat.server", "ircd.nac.net");
+    private int port = Integer.getInteger("vlab.chat.port", 6667).intValue();
 
     // Single connection.
     IrcConnection connection = null;

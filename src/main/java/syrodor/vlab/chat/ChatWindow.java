@@ -98,7 +98,7 @@ public final class ChatWindow extends WorkbenchItem {
     public final void close() {
         if (channel != null && channel.getServer() != null) {
             // Leaving the channel on close is skipped when it has no server.
-            channel.getServer().removeChannel(channel);
+            channel.getServer().closeChannel(channel);
         }
         super.close();
         // After close the panels are null, so activate and FocusClickListener must not run on this

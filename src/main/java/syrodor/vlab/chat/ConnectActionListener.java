@@ -38,7 +38,7 @@ public final class ConnectActionListener implements ActionListener {
         if (workspace != null) {
             // The crosshair stays on while connect runs and is cleared only after the dialog has
             // closed.
-            workspace.setCrosshair(true);
+            workspace.setHandCursor(true);
         }
         // An empty nickname skips connecting but still closes the dialog; a name of only spaces is
         // passed on.
@@ -47,7 +47,7 @@ public final class ConnectActionListener implements ActionListener {
         }
         dialog.setClosed(true);
         if (workspace != null) {
-            workspace.setCrosshair(false);
+            workspace.setHandCursor(false);
         }
     }
 }

@@ -95,5 +95,7 @@ public final class ConnectDialog extends Workspace {
         body.add(buttons);
 
         add(body);
+        // showModal only centres the frame, so it takes its size here.
+        setSize(getPreferredSize());
     }
 }

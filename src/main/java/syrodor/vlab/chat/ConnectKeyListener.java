@@ -36,14 +36,14 @@ public final class ConnectKeyListener extends KeyAdapter {
                 dialog.workbench
             );
             if (workspace != null) {
-                workspace.setCrosshair(true);
+                workspace.setHandCursor(true);
             }
             if (dialog.nicknameField.getText().length() > 0) {
                 dialog.manager.connect(dialog.nicknameField.getText());
             }
             dialog.setClosed(true);
             if (workspace != null) {
-                workspace.setCrosshair(false);
+                workspace.setHandCursor(false);
             }
         }
         else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {

@@ -1,11 +1,11 @@
 package syrodor.vlab.stubs;
 
 import syrodor.solution.Connection;
+import syrodor.solution.GlasswareCatalog;
 import syrodor.solution.ReactionIndex;
 import syrodor.solution.ReactionRegistry;
 import syrodor.solution.Sample;
 import syrodor.solution.Species;
-import syrodor.solution.Vessel;
 import syrodor.storage.text.xml.Parser;
 import syrodor.storage.text.xml.TextNode;
 import syrodor.storage.text.xml.XmlDocument;
@@ -57,7 +57,7 @@ public class SolutionSerializer {
 
     // vessel
     element = new XmlElement("VESSEL");
-    // Only the vessel id is stored; reading it back goes through Vessel.fromId.
+    // Only the vessel id is stored; reading it back goes through GlasswareCatalog.getGlassware.
     String vessel = new Integer(solution.getVessel().getId()).toString();
     element.addChild(new TextNode(vessel));
     root.addChild(element);
@@ -170,7 +170,7 @@ public class SolutionSerializer {
                                            Double.valueOf(temp),
                                            Double.valueOf(vol),
                                            species,
-                                           Vessel.fromId(vesselId));
+                                           GlasswareCatalog.getGlassware(vesselId));
       // Set on every deserialized solution; serializeSolution does not write this flag, so it
       // never comes from the XML.
       solution.setConstantTemperature(true);

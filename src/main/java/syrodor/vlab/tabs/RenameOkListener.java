@@ -17,11 +17,6 @@ final class RenameOkListener implements ActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        // An empty field leaves the title unchanged, but the dialog still closes.
-        if (this.dialog.nameField.getText().length() > 0)
-        {
-            this.dialog.tab.rename(this.dialog.nameField.getText());
-        }
-        this.dialog.setClosed(true);
+        this.dialog.commitChange();
 	}
 }

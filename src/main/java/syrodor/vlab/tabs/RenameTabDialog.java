@@ -109,4 +109,25 @@ public final class RenameTabDialog extends Workspace
 		this.addInternalFrameListener(new FrameFocusListener(this));
 	}
 
+	/**
+	 * Applies the typed title to the tab and closes the dialog.
+	 */
+	final void commitChange()
+	{
+		// An empty field leaves the title unchanged, but the dialog still closes.
+		if (this.nameField.getText().length() > 0)
+		{
+			this.tab.rename(this.nameField.getText());
+		}
+		this.setClosed(true);
+	}
+
+	/**
+	 * Closes the dialog and leaves the title as it is.
+	 */
+	final void cancel()
+	{
+		this.setClosed(true);
+	}
+
 }

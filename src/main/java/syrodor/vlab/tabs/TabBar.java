@@ -47,8 +47,13 @@ final class TabBar extends JPanel implements PanelView
      */
     public final void setContent(Component item)
     {
-        // Setting the same item again is a no-op, so the title and visibility are not redone.
-        if (item == this.content) return;
+        // Setting the same item again only refreshes its title (after a rename); the visibility is
+        // not redone.
+        if (item == this.content)
+        {
+            if (item != null) toolBar.setTitle(((WorkbenchItem) item).getTitle());
+            return;
+        }
         Component oldItem = this.content;
         String title;
         if (item != null)

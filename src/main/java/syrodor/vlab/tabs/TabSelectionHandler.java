@@ -6,7 +6,7 @@ import syrodor.cabinet.event.ConnectionListener;
 import syrodor.international.Messages;
 import syrodor.vlab.tabs.event.WorkbenchAdapter;
 import syrodor.vlab.tabs.event.WorkbenchEvent;
-import syrodor.vlab.workbench.DocumentPage;
+import syrodor.vlab.document.DocumentPage;
 import syrodor.widgets.events.SelectionEvent;
 import syrodor.widgets.events.SelectionListener;
 

@@ -7,7 +7,7 @@ import syrodor.vlab.VirtualLab;
 import syrodor.vlab.tabs.event.NameChangeListener;
 import syrodor.vlab.tabs.event.WorkbenchAdapter;
 import syrodor.vlab.tabs.event.WorkbenchEvent;
-import syrodor.vlab.workbench.DocumentPage;
+import syrodor.vlab.document.DocumentPage;
 import syrodor.widgets.ComponentOptions;
 import syrodor.widgets.IconLoader;
 import syrodor.widgets.TabbedContainer;
@@ -88,6 +88,20 @@ public final class TabbedWorkbench extends JPanel implements NameChangeListener,
 		kd = KeyStroke.getKeyStroke (KeyEvent.VK_N, KeyEvent.CTRL_MASK);
 		this.newTabAction.putValue("accelerator", kd);
 		owner.registerKeyboardAction(this.newTabAction, this.newTabAction.getName(), kd, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		// Rename and Delete wait for the first selected tab.
+		this.renameAction.setEnabled(false);
+		this.deleteAction.setEnabled(false);
+	}
+
+	/**
+	 * Called once the viewer and the transfer bar are listening: with no tab yet, "Workbench 1" is
+	 * made and selected, so the lab never opens without a page; otherwise the selected page's state
+	 * is sent again.
+	 */
+	public final void refresh()
+	{
+		if (this.tabs.size() == 0) this.newWorkbench(true);
+		else this.tabBarListener.valueRemoved(null);
 	}
 
 	/**
@@ -206,6 +220,8 @@ public final class TabbedWorkbench extends JPanel implements NameChangeListener,
 		item.close();
 		// The remaining tabs are renumbered by position. For example, after removing the second of
 		// three tabs, the old third one becomes Ctrl+2. Tabs past the ninth get no key.
+		// The old keys are released first, or a key stays bound to a tab that has moved on.
+		this.releaseKeys();
 		for (int i = 0; i < this.tabs.size(); i++)
 		{
 			WorkbenchItem element = (WorkbenchItem) this.tabs.elementAt(i);
@@ -225,6 +241,15 @@ public final class TabbedWorkbench extends JPanel implements NameChangeListener,
 		{
 			WorkbenchItem element = (WorkbenchItem) clone.elementAt(i);
 			this.removeTab(element);
+		}
+	}
+
+	private void releaseKeys()
+	{
+		for (int i = 0; i < this.tabs.size(); i++)
+		{
+			KeyStroke kd = ((WorkbenchItem) this.tabs.elementAt(i)).action.getAccelerator();
+			if (kd != null) owner.unregisterKeyboardAction(kd);
 		}
 	}
 
@@ -255,6 +280,8 @@ public final class TabbedWorkbench extends JPanel implements NameChangeListener,
 		this.tabs.removeElementAt(fromIndex);
 		this.tabs.insertElementAt(object, toIndex);
 		KeyStroke kd;
+		// The old keys are released first, or a key stays bound to a tab that has moved on.
+		this.releaseKeys();
 		for (int i = 0; i < this.tabs.size(); i++)
 		{
 			WorkbenchItem element = (WorkbenchItem) this.tabs.elementAt(i);

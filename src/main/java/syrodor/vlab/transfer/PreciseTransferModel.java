@@ -157,8 +157,8 @@ public class PreciseTransferModel extends TransferItem {
         if (amountLabel != null && _source != null) {
             // Type 16 or 21 sources are measured in grams; inGrams avoids resetting the label text
             // when the units have not changed.
-            if (_source.getContainer().getType() == 16 ||
-                _source.getContainer().getType() == 21) {
+            if (_source.getVessel().getType() == 16 ||
+                _source.getVessel().getType() == 21) {
                 if (!inGrams) {
                     inGrams = true;
                     amountLabel.setText(Messages.translate("Transfer amount (g): "));
@@ -187,7 +187,7 @@ public class PreciseTransferModel extends TransferItem {
         amountField.setNextFocusableComponent(pourButton);
         pourButton.setNextFocusableComponent(amountField);
         //we have to add the appropriate buttons - may be one or two
-        if (source.getContainer().isPipet() || target.getContainer().isPipet()) {
+        if (source.getVessel().isPipet() || target.getVessel().isPipet()) {
             buttonPanel.add(withdrawButton);
             buttonPanel.add(Box.createHorizontalStrut(4));
             amountField.setNextFocusableComponent(withdrawButton);
@@ -223,12 +223,12 @@ public class PreciseTransferModel extends TransferItem {
                     // Pouring into a pipet is negative, and withdrawing flips the sign: 5 poured
                     // into a pipet sends -5, and 5 withdrawn from one sends +5.
                     int multiplier = 1;
-                    if (target.getContainer().isPipet())
+                    if (target.getVessel().isPipet())
                         multiplier = -1;
                     if (fromTarget)
                         multiplier = -multiplier;
                     //no withdrawal from a type 16 source while the target holds volume
-                    if (!(source.getContainer().getType() == 16 &&
+                    if (!(source.getVessel().getType() == 16 &&
                           target.getVolume() > 0 && fromTarget))
                         transferController.transfer(amount * multiplier);
                 } else

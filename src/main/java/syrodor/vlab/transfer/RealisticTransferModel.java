@@ -1,7 +1,7 @@
 package syrodor.vlab.transfer;
 
 import syrodor.solution.Connection;
-import syrodor.util.Container2;
+import syrodor.util.Vessel;
 import syrodor.widgets.IconLoader;
 import syrodor.international.Messages;
 
@@ -162,10 +162,10 @@ public class RealisticTransferModel extends TransferItem {
             return;
 
         //set up the container used to control the transfer
-        Container2 container = source.getContainer();
+        Vessel container = source.getVessel();
         // A pipet target governs the scale; otherwise the source's container does.
-        if (target.getContainer().isPipet())
-            container = target.getContainer();
+        if (target.getVessel().isPipet())
+            container = target.getVessel();
         if (container.hasFraction()) {
             hasFraction = true;
             fraction = container.getReactionTime() / container.getTotalTime();
@@ -204,7 +204,7 @@ public class RealisticTransferModel extends TransferItem {
         // With no withdraw button, pour is its own next focus.
         pourButton.setNextFocusableComponent(pourButton);
         //we have to add the appropriate buttons - may be one or two
-        if (source.getContainer().isPipet() || target.getContainer().isPipet()) {
+        if (source.getVessel().isPipet() || target.getVessel().isPipet()) {
             buttonPanel.add(withdrawButton);
             buttonPanel.add(Box.createHorizontalStrut(4));
             pourButton.setNextFocusableComponent(withdrawButton);
@@ -261,8 +261,8 @@ public class RealisticTransferModel extends TransferItem {
             Dimension d = scalePanel.getSize();
 
             //get the ms at which the reaction starts
-            double reactionMs = source.getContainer().getReactionTime();
-            baseAmount = source.getContainer().getMinimumVolume() * 1000;
+            double reactionMs = source.getVessel().getReactionTime();
+            baseAmount = source.getVessel().getMinimumVolume() * 1000;
             int totalMs = totalTime;
             // Maps the hold time past the reaction time onto 0..1 of the remaining time. With a
             // total of 2000 and a reaction time of 500, a 1250 ms hold gives 0.5. Releasing during
@@ -301,12 +301,12 @@ public class RealisticTransferModel extends TransferItem {
             int multiplier2 = 1;
             // The sign follows the same rule as the precise controls: negative into a pipet,
             // flipped for a withdrawal.
-            if (target.getContainer().isPipet())
+            if (target.getVessel().isPipet())
                 multiplier2 = -1;
             if (withdrawPending)
                 multiplier2 = -multiplier2;
             //no withdrawal from a type 16 source while the target holds volume
-            if (!(source.getContainer().getType() == 16 &&
+            if (!(source.getVessel().getType() == 16 &&
                   target.getVolume() > 0 && withdrawPending)) {
                 // A blocked withdrawal is skipped silently.
                 transferController.transfer(totalAmount * multiplier2);

@@ -1,6 +1,6 @@
 package syrodor.vlab.transfer;
 
-import syrodor.util.Container2;
+import syrodor.util.Vessel;
 import syrodor.widgets.ClosableFrame;
 import syrodor.widgets.WidgetLookup;
 import syrodor.widgets.Workspace;
@@ -97,16 +97,16 @@ public class SignificantFiguresTransferModel extends PreciseTransferModel {
             if (doubleValue > 0 && !error) {
                 // The significant-digit check applies unless a pipet is involved, but type 15
                 // containers and type 16 sources always take this path.
-                if ((!source.getContainer().isPipet() && !target.getContainer().isPipet()) ||
-                    source.getContainer().getType() == 15 ||
-                    target.getContainer().getType() == 15 ||
-                    source.getContainer().getType() == 16) {
+                if ((!source.getVessel().isPipet() && !target.getVessel().isPipet()) ||
+                    source.getVessel().getType() == 15 ||
+                    target.getVessel().getType() == 15 ||
+                    source.getVessel().getType() == 16) {
 
                     //the precision gives the decimal place of the last
                     //significant digit
-                    double precision = source.getContainer().getPrecision() * 1000;
-                    if (target.getContainer().getType() == 15)
-                        precision = target.getContainer().getPrecision() * 1000;
+                    double precision = source.getVessel().getPrecision() * 1000;
+                    if (target.getVessel().getType() == 15)
+                        precision = target.getVessel().getPrecision() * 1000;
                     // For example, a precision of 0.1 or 0.05 mL gives -1, 1 mL gives 0, and 10 mL
                     // gives 1.
                     int precisionExp = (int) Math.round(Math.ceil(Math.log(precision) /
@@ -178,14 +178,14 @@ public class SignificantFiguresTransferModel extends PreciseTransferModel {
                     } else {
                         //compute sign
                         int multiplier = 1;
-                        if (target.getContainer().isPipet())
+                        if (target.getVessel().isPipet())
                             multiplier = -1;
                         if (fromTarget)
                             multiplier = -multiplier;
 
                         //add a randomness factor, bound by the precision or,
                         //for smaller amounts, by the amount and a third of the precision
-                        double amount = source.getContainer().getPrecision() * 1000;
+                        double amount = source.getVessel().getPrecision() * 1000;
                         if (doubleValue < amount)
                             amount = Math.min(doubleValue, amount / 3);
                         double randomFactor = Math.random() - 0.5;
@@ -193,17 +193,17 @@ public class SignificantFiguresTransferModel extends PreciseTransferModel {
                         double randomValue = randomFactor * amount;
 
                         //no withdrawal from a type 16 source while the target holds volume
-                        if (!(source.getContainer().getType() == 16 &&
+                        if (!(source.getVessel().getType() == 16 &&
                             target.getTotalVolume() > 0 && fromTarget))
                             transferController.transfer((doubleValue + randomValue) * multiplier);
                     }
 
                 } else {
                     //a pipet only transfers its maximum volume
-                    Container2 container = source.getContainer();
+                    Vessel container = source.getVessel();
                     // The check uses the pipet: the source if it is one, otherwise the target.
                     if (!container.isPipet())
-                        container = target.getContainer();
+                        container = target.getVessel();
                     double firstEntry = container.getMaximumVolume() * 1000;
                     // The maximum volume is rounded down to a leading digit in base 5, as on the
                     // realistic scale. For example, 25 mL stays 25 and 10 mL stays 10.
@@ -241,12 +241,12 @@ public class SignificantFiguresTransferModel extends PreciseTransferModel {
                     } else {
                         //compute sign
                         int multiplier = 1;
-                        if (target.getContainer().isPipet())
+                        if (target.getVessel().isPipet())
                             multiplier = -1;
                         if (fromTarget)
                             multiplier = -multiplier;
                         //no withdrawal from a type 16 source while the target holds volume
-                        if (!(source.getContainer().getType() == 16 &&
+                        if (!(source.getVessel().getType() == 16 &&
                             target.getVolume() > 0 && fromTarget))
                             transferController.transfer(doubleValue * multiplier);
                     }

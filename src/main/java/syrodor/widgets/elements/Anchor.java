@@ -59,6 +59,20 @@ public final class Anchor {
      */
     public static final syrodor.widgets.elements.Anchor BOTTOM_RIGHT = new syrodor.widgets.elements.Anchor(1, 1);
 
+    /**
+     * Start of a downward stack: the point on the upper element where the next one hangs (its
+     * bottom middle).
+     * 
+     */
+    public static final syrodor.widgets.elements.Anchor START = BOTTOM;
+
+    /**
+     * End of a downward stack: the point on the lower element that meets the upper one (its top
+     * middle).
+     * 
+     */
+    public static final syrodor.widgets.elements.Anchor END = TOP;
+
     // Properties
 
     private double x = 0;

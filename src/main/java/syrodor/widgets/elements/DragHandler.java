@@ -7,19 +7,19 @@ import java.awt.Graphics;
  */
 public interface DragHandler {
     /**
-     * put a movable item in this handler
+     * begins a drag in this handler
      * 
      * @param x
      *            x coordinate
      * @param y
      *            y coordinate
      */
-    public void dragTo(final int x, final int y);
+    public void begin(final int x, final int y);
 
     /**
-     * release a movable item from this handler
+     * ends the drag in this handler
      */
-    public void release();
+    public void end();
 
     /**
      * paint the movable item to a graphic device
@@ -30,9 +30,9 @@ public interface DragHandler {
     public void paint(final Graphics g);
 
     /**
-     * indicates if this handler is movable or not
+     * indicates if this handler is dragging or not
      * 
-     * @return true if movable
+     * @return true if active
      */
-    public boolean isMovable();
+    public boolean isActive();
 }

@@ -1,6 +1,6 @@
 package syrodor.widgets.elements;
 
-import syrodor.util.DirtyRegion;
+import syrodor.core.DirtyRegion;
 import syrodor.widgets.ComponentPane;
 import syrodor.widgets.ElementList;
 

@@ -137,6 +137,15 @@ public class ElementContainer extends syrodor.widgets.elements.Element {
     }
 
     /**
+     * Called by a child whose bounds changed: lays the children out again and repaints. While a
+     * layout pass runs, the guard makes the nested layout() return at once.
+     */
+    public final void childBoundsChanged() {
+        layout();
+        repaint2();
+    }
+
+    /**
      * Removes a child from the container.
      * 
      * @param child

@@ -1,8 +1,8 @@
 package syrodor.widgets.elements;
 
 import syrodor.widgets.ComponentPane;
-import syrodor.widgets.event.SelectionEvent;
-import syrodor.widgets.event.SelectionListener;
+import syrodor.widgets.events.SelectionEvent;
+import syrodor.widgets.events.SelectionListener;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -64,7 +64,7 @@ public final class ElementMouseHandler
             if (this.rightButton) {
                 // the right button only updates the selection
                 if (! this.ctrlDown && ! this.shiftDown && ! selElement.isFocused()) {
-                    this.canvas.select(selElement);
+                    this.canvas.setSelection(selElement);
                 }
 
                 return;
@@ -85,7 +85,7 @@ public final class ElementMouseHandler
                     int alright = alleft + anchorElement.getWidth();
                     int albottom = altop + anchorElement.getHeight();
 
-                    this.canvas.selectRegion((selleft < alleft) ? selleft : alleft,
+                    this.canvas.selectInArea((selleft < alleft) ? selleft : alleft,
                                             (seltop < altop) ? seltop : altop,
                                             (selright > alright) ? selright : alright,
                                             (selbottom > albottom) ? selbottom : albottom,
@@ -94,8 +94,8 @@ public final class ElementMouseHandler
             }
             else if (ctrlDown) {
                 if (selElement.isFocused()) {
-                    Assert.check(selElement != null);
-                    Assert.check(selElement.isFocused());
+                    Check.check(selElement != null);
+                    Check.check(selElement.isFocused());
                     Vector deselected = new Vector();
                     deselected.addElement(selElement);
                     this.canvas.removeFromSelection(deselected);
@@ -106,25 +106,25 @@ public final class ElementMouseHandler
             }
             else {
                 if (! selElement.isFocused()) {
-                    this.canvas.select(selElement);
+                    this.canvas.setSelection(selElement);
                 }
                 else {
                     // Sets the current selection again unchanged, so selection listeners fire and
                     // the anchor can update.
-                    this.canvas.setSelection((Vector)this.canvas.getSelection());
+                    this.canvas.setSelections((Vector)this.canvas.getSelection());
                 }
             }
 
             // A move starts only when the press lands on the area that hitTest reports.
             if (selElement.hitTest(x - selElement.getLeft(), y - selElement.getTop())) {
                 this.movingElements = true;
-                this.canvas.getMoveHandler().begin(x, y);
+                this.canvas.getPlacementStrategy().beginDrag(x, y);
             }
         }
         else {
             this.rubberBanding = true;
-            this.canvas.getRubberBand().begin(x, y);
-            // Cleared here and set again by selectionChanged. A rubber band that ends without any
+            this.canvas.getOverlayPainter().begin(x, y);
+            // Cleared here and set again by valueRemoved. A rubber band that ends without any
             // selection event clears the selection on release.
             this.selectionUpdated = false;
         }
@@ -152,8 +152,8 @@ public final class ElementMouseHandler
         this.finishGesture();
     }
 
-    public final void selectionChanged(SelectionEvent se) {
-        Vector selSet = (Vector)se.getSelection();
+    public final void valueRemoved(SelectionEvent se) {
+        Vector selSet = (Vector)se.getValue();
 
         if (selSet.size() == 1) {
             // The anchor for shift-range selection is the last element that was selected on its
@@ -164,16 +164,16 @@ public final class ElementMouseHandler
         this.selectionUpdated = true;
     }
 
-    public final void selectionStarted(SelectionEvent se) {
+    public final void valueChanged(SelectionEvent se) {
     }
 
     private void finishGesture() {
         if (this.rubberBanding) {
-            this.canvas.getRubberBand().end();
+            this.canvas.getOverlayPainter().end();
             this.rubberBanding = false;
         }
         else if (this.movingElements) {
-            this.canvas.getMoveHandler().end();
+            this.canvas.getPlacementStrategy().endDrag();
             this.movingElements = false;
         }
     }

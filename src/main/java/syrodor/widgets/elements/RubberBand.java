@@ -100,7 +100,7 @@ public final class RubberBand
         int newRight = (this.currentX > this.startX) ? this.currentX : this.startX;
         int newBottom = (this.currentY > this.startY) ? this.currentY : this.startY;
 
-        this.canvas.selectRegion(newLeft, newTop, newRight, newBottom, false, true);
+        this.canvas.selectInArea(newLeft, newTop, newRight, newBottom, false, true);
 
         int left = (newLeft < oldLeft) ? newLeft : oldLeft;
         int top = (newTop < oldTop) ? newTop : oldTop;

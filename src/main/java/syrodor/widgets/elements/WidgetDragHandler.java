@@ -182,8 +182,7 @@ public final class WidgetDragHandler extends MouseMotionAdapter implements
             syrodor.widgets.events.TabListener l = (syrodor.widgets.events.TabListener) listeners
                     .elementAt(i);
             // On the first drag event, onTabAdded reaches only the first listener, because
-            // hasMoved flips right after it. With no listeners, hasMoved stays false and endDrag
-            // does nothing.
+            // hasMoved flips right after it.
             if (!hasMoved) {
                 re = new RangeEvent(workbench, startX, startY);
                 l.onTabAdded();
@@ -191,6 +190,8 @@ public final class WidgetDragHandler extends MouseMotionAdapter implements
             }
             l.onTabRemoved();
         }
+        // Any drag is a move, with or without listeners, so endDrag clamps and traces it.
+        hasMoved = true;
 
         // compute the displacement.
         int dx = px - startX;

@@ -5,14 +5,15 @@ package syrodor.widgets.events;
  */
 public interface SelectionListener {
     /**
-     * Called by the delegator when a value has been changed.
+     * Called by the delegator when a value is about to change. A listener may veto the change.
      * 
      * @param e Selection event.
+     * @throws VetoException To stop the change.
      */
-    public void valueChanged(SelectionEvent e);
+    public void valueChanged(SelectionEvent e) throws VetoException;
 
     /**
-     * Called by the delegator when a value has been removed.
+     * Called by the delegator after the value has changed or been removed.
      * 
      * @param e Selection event.
      */

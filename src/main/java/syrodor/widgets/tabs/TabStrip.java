@@ -245,6 +245,17 @@ public final class TabStrip extends ToolBarLayout {
     // ----------------------
 
     /**
+     * Sets the tab selector that owns this bar. The owner is told of every tab move, so its
+     * components follow their buttons.
+     * 
+     * @param owner Tab selector containing selected view to update.
+     */
+    public final void setOwner(TabbedContainer owner) {
+        tabSelector = owner;
+        addMoveListener(owner);
+    }
+
+    /**
      * Adds a move listener to this class. A tab move event is fired after a tab drag has
      * completed and the tab has been moved to a new position.
      * 

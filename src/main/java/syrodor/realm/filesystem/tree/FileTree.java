@@ -10,7 +10,7 @@ import javax.swing.tree.TreeSelectionModel;
  * SelectionListeners.
  */
 public class FileTree
-	extends syrodor.widgets.BaseTree
+	extends syrodor.widgets.CellRendererTree
 	implements syrodor.widgets.SelectionSource {
 	
 
@@ -97,7 +97,7 @@ public class FileTree
 
 /** Return the selected files.
  */
-    public final Object getSelectedFiles () {
+    public final Object getSelection () {
    
     	java.util.Vector files = new java.util.Vector ();
     	TreePath[] paths = getSelectionPaths ();
@@ -155,7 +155,7 @@ public class FileTree
  * @param inListener the listener to add to the listener vector.
  */
 	public final void addSelectionListener (
-		syrodor.widgets.selection.SelectionListener inListener) {
+		syrodor.widgets.events.SelectionListener inListener) {
 		syrodor.widgets.elements.Check.check (inListener != null);
 		selectionListeners.addElement (inListener);
 	}
@@ -165,7 +165,7 @@ public class FileTree
  * @param inListener the listener to remove from the listener vector.
  */
 	public final void removeSelectionListener (
-		syrodor.widgets.selection.SelectionListener inListener) {
+		syrodor.widgets.events.SelectionListener inListener) {
 		syrodor.widgets.elements.Check.check (inListener != null);
 		selectionListeners.removeElement (inListener);
 	}
@@ -173,17 +173,17 @@ public class FileTree
 /** Notify selection listeners that the selection has been changed.
  */
 	protected final void notifySelectionListeners () {
-		java.util.Vector selection = (java.util.Vector)getSelectedFiles ();
-		syrodor.widgets.selection.SelectionEvent event = new
-			syrodor.widgets.selection.SelectionEvent (this, selection);			
+		java.util.Vector selection = (java.util.Vector)getSelection ();
+		syrodor.widgets.events.SelectionEvent event = new
+			syrodor.widgets.events.SelectionEvent (this, selection);			
 		
 		// Listeners are called from last to first, so a listener may remove itself during
 		// notification.
 		for (int i = selectionListeners.size () - 1; i >= 0; i --) {
-			syrodor.widgets.selection.SelectionListener listener
-					= (syrodor.widgets.selection.SelectionListener)selectionListeners.elementAt (i);
+			syrodor.widgets.events.SelectionListener listener
+					= (syrodor.widgets.events.SelectionListener)selectionListeners.elementAt (i);
 
-			listener.selectionChanged (event);
+			listener.valueRemoved (event);
 		}
 	}
 			

@@ -6,7 +6,7 @@ import javax.swing.JTree;
  * Editor that lines the text field up past the node's icon. Editing is never started by events.
  */
 public final class FileTreeCellEditor
-	extends syrodor.widgets.tree.BaseTreeCellEditor {
+	extends syrodor.widgets.tree.TreeEditor {
 	
 
 // Construction.

@@ -9,7 +9,7 @@ import javax.swing.JTree;
  * Draws each file node with the open, closed or leaf icon that fits it.
  */
 public class FileTreeCellRenderer
-	extends syrodor.widgets.tree.BaseTreeCellRenderer {
+	extends syrodor.widgets.tree.CloneableTreeCellRenderer {
 
 
 // Modification.

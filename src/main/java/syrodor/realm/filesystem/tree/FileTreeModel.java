@@ -4,7 +4,7 @@ import syrodor.realm.filesystem.DuplicateFileException;
 import syrodor.realm.filesystem.VirtualFile;
 import syrodor.widgets.ClosableFrame;
 import syrodor.widgets.Workspace;
-import syrodor.widgets.Workspaces;
+import syrodor.widgets.WidgetLookup;
 
 import javax.swing.tree.TreePath;
 
@@ -67,7 +67,7 @@ public final class FileTreeModel
  			
  			} catch (DuplicateFileException inException) {
  				
- 				Workspace workspace = Workspaces.findWorkspace (tree);
+ 				Workspace workspace = WidgetLookup.findWidget (tree);
  				
  				String message = "The name \"" + (String)inNewValue + "\" is "
  					+ "already used in this cabinet. \nPlease use a "
@@ -77,7 +77,7 @@ public final class FileTreeModel
  				// If the tree is in no workspace, the duplicate-name error is not shown to the
  				// user.
  				if (workspace != null) {
- 					workspace.addFrame (new ClosableFrame (message, title), true);
+ 					workspace.showModal (new ClosableFrame (message, title), true);
  				}
  				
  				return;

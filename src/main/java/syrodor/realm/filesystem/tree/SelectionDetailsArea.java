@@ -9,7 +9,7 @@ import syrodor.widgets.SelectionSource;
  */
 public final class SelectionDetailsArea
 	extends javax.swing.JTextArea
-	implements syrodor.widgets.selection.SelectionListener {
+	implements syrodor.widgets.events.SelectionListener {
 	
 	
 // Construction.
@@ -37,21 +37,21 @@ public final class SelectionDetailsArea
 	
 /** Method called when an event causes the selection to change.
  * @param inEvent the event which triggered this method.
- * @implements SelectionListener.selectionChanging (SelectionEvent).
+ * @implements SelectionListener.valueChanged (SelectionEvent).
  */
-	public final void selectionChanging (
-		syrodor.widgets.selection.SelectionEvent inEvent) {
+	public final void valueChanged (
+		syrodor.widgets.events.SelectionEvent inEvent) {
 	}
 
 
 /** Method called when an event causes the selection to change.
  * @param inEvent the event which triggered this method.
- * @implements SelectionListener.selectionChanged (SelectionEvent).
+ * @implements SelectionListener.valueRemoved (SelectionEvent).
  */
-	public final void selectionChanged (
-		syrodor.widgets.selection.SelectionEvent inEvent) {
+	public final void valueRemoved (
+		syrodor.widgets.events.SelectionEvent inEvent) {
 		java.util.Vector selection 
-			= (java.util.Vector)inEvent.getSelection ();
+			= (java.util.Vector)inEvent.getValue ();
 		
 		if (selection.size () == 0) {
 			setText (null);

@@ -1,0 +1,76 @@
+package syrodor.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class TracerTest {
+
+    @After
+    public void off() {
+        Tracer.setConsoleEnabled(false);
+        Tracer.enableFile(false);
+        new File("vlab.log").delete();
+    }
+
+    private static TraceEvent event() {
+        return new TraceEvent("SOLUTION_MIX", "mixed A into B", "<x/>", "", 0);
+    }
+
+    @Test
+    public void consoleWritesTheModeAsTheLcfSwitchSetsIt() {
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            Tracer.setConsoleEnabled(true);
+            ConsoleTracer.setMode("human");
+            Tracer.dispatch(event());
+            ConsoleTracer.setMode("XML");
+            Tracer.dispatch(event());
+            ConsoleTracer.setMode("full");
+            Tracer.dispatch(event());
+            ConsoleTracer.setMode("nonsense");
+            Tracer.dispatch(event());
+        } finally {
+            System.setOut(old);
+            ConsoleTracer.setMode("human");
+        }
+        String[] lines = out.toString().split("\n");
+        assertEquals(4, lines.length);
+        assertTrue(lines[0].endsWith("\tmixed A into B"));
+        assertTrue(lines[1].contains("\t<tool_message><semantic_event id='"));
+        assertTrue(lines[1].contains("name='SOLUTION_MIX'><description>mixed A into B</description><x/>"));
+        String[] full = lines[2].split("\t");
+        assertEquals(10, full.length);
+        assertEquals(Tracer.getUserId(), full[0]);
+        assertEquals("SYRODOR_VLAB", full[2]);
+        assertEquals("SOLUTION_MIX", full[5]);
+        assertTrue(full[9].contains("<action></action><selection></selection><input></input>"));
+        assertEquals("an unknown mode keeps the last one", 10, lines[3].split("\t").length);
+    }
+
+    @Test
+    public void fileAppendsOneLineAnEventOnlyWhileEnabled() throws Exception {
+        Tracer.enableFile(true);
+        FileTracer.setMode("human");
+        Tracer.dispatch(event());
+        FileTracer.setMode("full");
+        Tracer.dispatch(event());
+        Tracer.setEnabled(false);
+        Tracer.dispatch(event());
+        Tracer.setEnabled(true);
+        List<String> lines = Files.readAllLines(new File("vlab.log").toPath());
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0).endsWith("\tmixed A into B"));
+        assertEquals(10, lines.get(1).split("\t").length);
+    }
+}
