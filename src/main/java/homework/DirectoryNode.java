@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 final class DirectoryNode extends DefaultMutableTreeNode {
 	DirectoryNode(String item) {
-		// Allows children; the loader adds the nested entries before attaching it.
+		// Allows children; the loader attaches it, then adds the nested entries.
 		super(item, true);
 	}
 }

@@ -69,9 +69,10 @@ public final class RepositoryXmlLoader { //Constructs tree of nodes based on ind
 					String dirName = s.getAttributeOrDefault ("name", "");
 					DirectoryNode dn = new DirectoryNode (dirName);
 					// Keeps the same src. A directory is not a GroupNode, so repositories inside
-					// it resolve through ancestors further up.
-					loadNodes (s, dn, src);
+					// it resolve through ancestors further up; it joins root first so that they
+					// can be reached.
 					root.add (dn);
+					loadNodes (s, dn, src);
 				}
 			}
 		}

@@ -104,7 +104,7 @@ public final class Burner extends BasePanel {
 		
 		// The painter's snapshot is cloned so that the translate below moves only this copy, not
 		// the painter's own list.
-		ElementList elements = (ElementList)(painter.getSnapshot().clone());
+		ElementList elements = (ElementList)(painter.getChildren().clone());
 		elements.translate(mX, mY);
 		
 		// The dial bar is as many pixels tall as the level, e.g. level 6 gives a 6-pixel rectangle
@@ -207,6 +207,17 @@ public final class Burner extends BasePanel {
 	 */
 	public final Heater getHeater() {
 		return heater;
+	}
+	
+	/**
+	 * A new burner in the same place, at the same level, with no flask on it.
+	 */
+	@Override
+	public final Object clone() {
+		Burner copy = new Burner();
+		if(copy.level != level) copy.setLevel(level);
+		copy.setBounds(getLeft(), getTop(), copy.getWidth(), copy.getHeight());
+		return copy;
 	}
 	
 	/*

@@ -3,10 +3,10 @@ package syrodor.controls;
 import syrodor.widgets.elements.Anchor;
 import syrodor.widgets.elements.Connection;
 import syrodor.widgets.elements.ElementContainer;
-import syrodor.widgets.elements.Spacer;
+import syrodor.widgets.elements.BlankWidget;
 
 /**
- * Stacks topWidget, a 9 by 10 spacer and bottomWidget, joined end to start with zero offsets. Both
+ * Stacks upButton, a 9 by 10 spacer and downButton, joined end to start with zero offsets. Both
  * owner widgets must already exist.
  */
 public final class ControlLayout extends ElementContainer {
@@ -14,27 +14,27 @@ public final class ControlLayout extends ElementContainer {
     /**
      * Creates a new {@link ControlLayout}.
      *
-     * @param owner the {@link ControlPanel} whose controls are to be laid out.
+     * @param owner the {@link Burner} whose controls are to be laid out.
      */
-    public ControlLayout(ControlPanel owner) {
+    public ControlLayout(Burner owner) {
         super();
-        Spacer s = new Spacer(9, 10);
-        add(owner.topWidget);
-        add(s);
-        add(owner.bottomWidget);
+        BlankWidget s = new BlankWidget(9, 10);
+        addChild(owner.upButton);
+        addChild(s);
+        addChild(owner.downButton);
         Connection tSc = new Connection(
-                owner.topWidget,
-                Anchor.START,
+                owner.upButton,
+                Anchor.BOTTOM,
                 s,
-                Anchor.END,
+                Anchor.TOP,
                 0,
                 0
         );
         Connection sBc = new Connection(
                 s,
-                Anchor.START,
-                owner.bottomWidget,
-                Anchor.END,
+                Anchor.BOTTOM,
+                owner.downButton,
+                Anchor.TOP,
                 0,
                 0
         );

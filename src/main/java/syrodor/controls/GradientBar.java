@@ -21,7 +21,7 @@ public final class GradientBar extends Element {
     }
 
     @Override
-    public final void paintElement(Graphics g) {
+    public final void paintContent(Graphics g) {
         g.setColor(new Color(52, 52, 52));
 
         // Each step is a 4-pixel run whose three stacked rows are shaded middle-light, top-lighter

@@ -1,8 +1,8 @@
 package syrodor.controls;
 
+import syrodor.cabinet.FileItem;
 import syrodor.cabinet.event.FileEvent;
 import syrodor.cabinet.event.FileEventListener;
-import syrodor.core.FileItem;
 import syrodor.core.LayoutItem;
 import syrodor.log.TraceEvent;
 import syrodor.log.Tracer;
@@ -87,10 +87,10 @@ implements FileEventListener, ChangeListener {
 	}
 	
 	/**
-	 * Redraws only when the item's mass has changed. With nothing on the scale this does nothing,
-	 * and the last reading stays.
+	 * Called by the solution of the item on the scale when it changes. Redraws only when the item's
+	 * mass has changed. With nothing on the scale this does nothing, and the last reading stays.
 	 */
-	public final void refresh() {
+	public final void solutionChanged() {
 		if(connected != null) {
 			if(connected.getMass() != reading) {
 				reading = connected.getMass();
@@ -130,7 +130,7 @@ implements FileEventListener, ChangeListener {
 		
 		// Cloned so that translating by the readout's offset leaves the readout's own list
 		// untouched.
-		ElementList elements = (ElementList)(readout.getSnapshot().clone());
+		ElementList elements = (ElementList)(readout.getChildren().clone());
 		elements.translate(mX, mY);
 		
 		return elements;
@@ -156,7 +156,7 @@ implements FileEventListener, ChangeListener {
 				
 				if(connected instanceof BeakerNode) {
 					BeakerNode b = (BeakerNode)connected;
-					if(b.getSolution() != null) b.getSolution().addChangeListener(this);
+					if(b.getSolution() != null) b.getSolution().addListener(this);
 				}
 			}
 		}
@@ -245,6 +245,16 @@ implements FileEventListener, ChangeListener {
 				System.currentTimeMillis()));
 		
 		redraw();
+	}
+	
+	/**
+	 * A new scale in the same place, with nothing on it.
+	 */
+	@Override
+	public final Object clone() {
+		Scale copy = new Scale();
+		copy.setBounds(getLeft(), getTop(), copy.getWidth(), copy.getHeight());
+		return copy;
 	}
 	
 	/**

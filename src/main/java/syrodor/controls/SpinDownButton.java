@@ -29,14 +29,14 @@ public final class SpinDownButton extends Element implements ActionListener {
     /**
      * the panel that owns this button
      */
-    private ControlPanel owner;
+    private Burner owner;
 
     /**
      * Creates a new {@link SpinDownButton}.
      *
-     * @param owner the {@link ControlPanel} that owns this button.
+     * @param owner the {@link Burner} that owns this button.
      */
-    public SpinDownButton(ControlPanel owner) {
+    public SpinDownButton(Burner owner) {
         super();
         // Starts true, so the pressed palette is shown while dragging unless setPressed(false) has
         // been called.
@@ -56,7 +56,7 @@ public final class SpinDownButton extends Element implements ActionListener {
     public final void handlePress(int x, int y) {
         // Steps once immediately. Repeats begin only after the first 100 ms.
         timer.start();
-        owner.decrement();
+        owner.decrease();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class SpinDownButton extends Element implements ActionListener {
      * @param e an {@link ActionEvent} from {@link Timer}.
      */
     public final void actionPerformed(ActionEvent e) {
-        owner.decrement();
+        owner.decrease();
     }
 
     @Override
@@ -90,42 +90,42 @@ public final class SpinDownButton extends Element implements ActionListener {
         // A downward-pointing triangle, with palette rows in the reverse order of the up button's
         // shape.
         if (isDragging() && pressed) {
-            g.setColor(ControlPanel.downPressed1);
+            g.setColor(Burner.BLUE_1);
             g.drawLine(2, 0, 2, 0);
             g.drawLine(7, 0, 7, 0);
-            g.setColor(ControlPanel.downPressed2);
+            g.setColor(Burner.BLUE_2);
             g.drawLine(1, 1, 3, 1);
             g.drawLine(6, 1, 8, 1);
-            g.setColor(ControlPanel.downPressed3);
+            g.setColor(Burner.BLUE_3);
             g.drawLine(1, 2, 8, 2);
-            g.setColor(ControlPanel.downPressed4);
+            g.setColor(Burner.BLUE_4);
             g.drawLine(2, 3, 7, 3);
-            g.setColor(ControlPanel.downPressed5);
+            g.setColor(Burner.BLUE_5);
             g.drawLine(2, 4, 7, 4);
-            g.setColor(ControlPanel.downPressed6);
+            g.setColor(Burner.BLUE_6);
             g.drawLine(3, 5, 6, 5);
-            g.setColor(ControlPanel.downPressed7);
+            g.setColor(Burner.BLUE_7);
             g.drawLine(3, 6, 6, 6);
-            g.setColor(ControlPanel.downPressed8);
+            g.setColor(Burner.BLUE_8);
             g.drawLine(4, 7, 5, 7);
         } else {
-            g.setColor(ControlPanel.idle1);
+            g.setColor(Burner.GREY_1);
             g.drawLine(2, 0, 2, 0);
             g.drawLine(7, 0, 7, 0);
-            g.setColor(ControlPanel.idle2);
+            g.setColor(Burner.GREY_2);
             g.drawLine(1, 1, 3, 1);
             g.drawLine(6, 1, 8, 1);
-            g.setColor(ControlPanel.idle3);
+            g.setColor(Burner.GREY_3);
             g.drawLine(1, 2, 8, 2);
-            g.setColor(ControlPanel.idle4);
+            g.setColor(Burner.GREY_4);
             g.drawLine(2, 3, 7, 3);
-            g.setColor(ControlPanel.idle5);
+            g.setColor(Burner.GREY_5);
             g.drawLine(2, 4, 7, 4);
-            g.setColor(ControlPanel.idle6);
+            g.setColor(Burner.GREY_6);
             g.drawLine(3, 5, 6, 5);
-            g.setColor(ControlPanel.idle7);
+            g.setColor(Burner.GREY_7);
             g.drawLine(3, 6, 6, 6);
-            g.setColor(ControlPanel.idle8);
+            g.setColor(Burner.BLACK);
             g.drawLine(4, 7, 5, 7);
         }
     }

@@ -9,7 +9,7 @@ import javax.swing.Timer;
 import syrodor.widgets.elements.Element;
 
 /**
- * Spin button that calls increment on its owner once per press and then every 100 ms while the
+ * Spin button that calls increase on its owner once per press and then every 100 ms while the
  * press is held. hitTest always answers false, so presses reach it only through whatever routes
  * them here.
  */
@@ -30,14 +30,14 @@ public final class SpinUpButton extends Element implements ActionListener {
     /**
      * the panel that owns this button
      */
-    private ControlPanel owner;
+    private Burner owner;
 
     /**
      * Creates a new {@link SpinUpButton}.
      *
-     * @param owner the {@link ControlPanel} that owns this button.
+     * @param owner the {@link Burner} that owns this button.
      */
-    public SpinUpButton(ControlPanel owner) {
+    public SpinUpButton(Burner owner) {
         super();
         // Starts true, so the pressed palette is shown while dragging unless setPressed(false) has
         // been called.
@@ -58,7 +58,7 @@ public final class SpinUpButton extends Element implements ActionListener {
         // The timer's first tick comes a full delay after this immediate step, so a quick click
         // moves the value exactly once.
         timer.start();
-        owner.increment();
+        owner.increase();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class SpinUpButton extends Element implements ActionListener {
      * @param e an {@link ActionEvent} from {@link Timer}.
      */
     public final void actionPerformed(ActionEvent e) {
-        owner.increment();
+        owner.increase();
     }
 
     @Override
@@ -93,41 +93,41 @@ public final class SpinUpButton extends Element implements ActionListener {
         // Both branches draw the same upward-pointing triangle of pixels and differ only in
         // palette.
         if (isDragging() && pressed) {
-            g.setColor(ControlPanel.upPressed1);
+            g.setColor(Burner.RED_1);
             g.drawLine(4, 0, 5, 0);
-            g.setColor(ControlPanel.upPressed2);
+            g.setColor(Burner.RED_2);
             g.drawLine(3, 1, 6, 1);
-            g.setColor(ControlPanel.upPressed3);
+            g.setColor(Burner.RED_3);
             g.drawLine(3, 2, 6, 2);
-            g.setColor(ControlPanel.upPressed4);
+            g.setColor(Burner.RED_4);
             g.drawLine(2, 3, 7, 3);
-            g.setColor(ControlPanel.upPressed5);
+            g.setColor(Burner.RED_5);
             g.drawLine(2, 4, 7, 4);
-            g.setColor(ControlPanel.upPressed6);
+            g.setColor(Burner.RED_6);
             g.drawLine(1, 5, 8, 5);
-            g.setColor(ControlPanel.upPressed7);
+            g.setColor(Burner.RED_7);
             g.drawLine(1, 6, 3, 6);
             g.drawLine(6, 6, 8, 6);
-            g.setColor(ControlPanel.upPressed8);
+            g.setColor(Burner.RED_8);
             g.drawLine(2, 7, 2, 7);
             g.drawLine(7, 7, 7, 7);
         } else {
-            g.setColor(ControlPanel.idle1);
+            g.setColor(Burner.GREY_1);
             g.drawLine(4, 0, 5, 0);
-            g.setColor(ControlPanel.idle2);
+            g.setColor(Burner.GREY_2);
             g.drawLine(3, 1, 6, 1);
-            g.setColor(ControlPanel.idle3);
+            g.setColor(Burner.GREY_3);
             g.drawLine(3, 2, 6, 2);
-            g.setColor(ControlPanel.idle4);
+            g.setColor(Burner.GREY_4);
             g.drawLine(2, 3, 7, 3);
-            g.setColor(ControlPanel.idle5);
+            g.setColor(Burner.GREY_5);
             g.drawLine(2, 4, 7, 4);
-            g.setColor(ControlPanel.idle6);
+            g.setColor(Burner.GREY_6);
             g.drawLine(1, 5, 8, 5);
-            g.setColor(ControlPanel.idle7);
+            g.setColor(Burner.GREY_7);
             g.drawLine(1, 6, 3, 6);
             g.drawLine(6, 6, 8, 6);
-            g.setColor(ControlPanel.idle8);
+            g.setColor(Burner.BLACK);
             g.drawLine(2, 7, 2, 7);
             g.drawLine(7, 7, 7, 7);
         }

@@ -19,16 +19,16 @@ public final class TareLabel extends Element {
     /**
      * the push-button weighing scales
      */
-    private ControlModel model;
+    private Scale model;
 
     /**
      * Creates a new {@link TareLabel} that displays and controls the given
      * push-button weighing scale.
      *
-     * @param model the {@link ControlModel} for the scales the tare button
+     * @param model the {@link Scale} for the scales the tare button
      * controls.
      */
-    public TareLabel(ControlModel model) {
+    public TareLabel(Scale model) {
         super();
         this.model = model;
         resize(33, 14);
@@ -53,13 +53,13 @@ public final class TareLabel extends Element {
         JPanel tAc = new javax.swing.JPanel();
         FontUIResource fr = MetalLookAndFeel.getControlTextFont();
         java.awt.FontMetrics fm = tAc.getFontMetrics(fr);
-        int tw = fm.stringWidth(Messages.get("TARE"));
+        int tw = fm.stringWidth(Messages.translate("TARE"));
         int dA = fm.getAscent() - 3;
         int w = getWidth(), h = getHeight();
         int dy = h - dA;
         dy /= 2;
         g.setFont(fr);
         // Centred horizontally; vertically it uses ascent minus 3 as the visual text height.
-        g.drawString(Messages.get("TARE"), (w - tw) / 2, h - dy);
+        g.drawString(Messages.translate("TARE"), (w - tw) / 2, h - dy);
     }
 }

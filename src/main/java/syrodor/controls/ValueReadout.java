@@ -24,22 +24,22 @@ public final class ValueReadout extends Element {
     /**
      * the model for a push-button weighing scales' controls
      */
-    private ControlModel model;
+    private Scale model;
 
     /**
-     * Creates a new {@link ValueReadout} with the given {@link ControlModel}.
+     * Creates a new {@link ValueReadout} with the given {@link Scale}.
      *
-     * @param model the {@link ControlModel} whose value should be displayed on
+     * @param model the {@link Scale} whose value should be displayed on
      * the control-panel.
      */
-    public ValueReadout(ControlModel model) {
+    public ValueReadout(Scale model) {
         super();
         this.model = model;
         resize(103, 32);
-        children.add(new Rectangle(16, 0, 71, 4));
-        children.add(new Rectangle(0, 4, 103, 25));
-        children.add(new Rectangle(6, 29, 11, 3));
-        children.add(new Rectangle(86, 29, 11, 3));
+        children.addRectangle(new Rectangle(16, 0, 71, 4));
+        children.addRectangle(new Rectangle(0, 4, 103, 25));
+        children.addRectangle(new Rectangle(6, 29, 11, 3));
+        children.addRectangle(new Rectangle(86, 29, 11, 3));
     }
 
     /**
@@ -91,8 +91,8 @@ public final class ValueReadout extends Element {
         g.setColor(new Color(135 + lift, 135 + lift, 135 + lift));
         g.drawRect(5, 9, 59, 13);
         g.setColor(new Color(255, 255, 255));
-        g.fillRect(model.barBounds.x, model.barBounds.y,
-                model.barBounds.width, model.barBounds.height);
+        g.fillRect(model.bounds.x, model.bounds.y,
+                model.bounds.width, model.bounds.height);
         double lightness = 47;
         // The top tab darkens from 47 to 149 in steps of 1.5 across 69 columns.
         for (int x = 16; x <= 84; x++, lightness += 1.5) {
@@ -128,7 +128,7 @@ public final class ValueReadout extends Element {
         text = "";
         double rd;
         // A difference of 1000 or more in magnitude shows -ERR- instead of a number.
-        if (Math.abs(rd = (model.value - model.target)) < 1000) {
+        if (Math.abs(rd = (model.reading - model.tareOffset)) < 1000) {
             double factor = 10000;
             int d = 4;
             // Four decimals below 100 and three from 100 up. This keeps the digit count steady;
@@ -162,7 +162,7 @@ public final class ValueReadout extends Element {
         dy /= 2;
         // Clipping to the bar keeps long text from spilling outside it. The clip is not undone, so
         // nothing else should draw on g afterwards.
-        g.clipRect(model.barBounds.x, model.barBounds.y, model.barBounds.width, model.barBounds.height);
+        g.clipRect(model.bounds.x, model.bounds.y, model.bounds.width, model.bounds.height);
         // The text is right-aligned to x 63 and vertically centred within a 12-pixel band using
         // ascent minus 3.
         g.drawString(text, 63 - tw, 22 - dy);

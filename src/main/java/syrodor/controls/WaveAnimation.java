@@ -10,7 +10,7 @@ import javax.swing.Timer;
 import syrodor.widgets.elements.Element;
 
 /**
- * Eight-pixel-wide animated column of shimmering colour. Its height is owner.panelHeight, and its
+ * Eight-pixel-wide animated column of shimmering colour. Its height is owner.level, and its
  * edges darken and fade into the canvas background near the top.
  */
 public final class WaveAnimation extends Element implements ActionListener {
@@ -55,16 +55,16 @@ public final class WaveAnimation extends Element implements ActionListener {
     /**
      * the panel with which this animation is associated.
      */
-    private ControlPanel owner;
+    private Burner owner;
 
     /**
      * Creates a new {@link WaveAnimation}. Starts a timer to regenerate the wave
      * periodically.
      *
-     * @param owner the {@link ControlPanel} object associated with this
+     * @param owner the {@link Burner} object associated with this
      * {@link WaveAnimation}.
      */
-    public WaveAnimation(ControlPanel owner) {
+    public WaveAnimation(Burner owner) {
         super();
         color = new Color(10, 240, 240);
         spread = 3;
@@ -72,12 +72,12 @@ public final class WaveAnimation extends Element implements ActionListener {
         phase = 0;
         amplitude = 30;
         this.owner = owner;
-        resize(8, owner.panelHeight);
+        resize(8, owner.level);
         offsets = new int[]{4, 3, 2, 0, 0, 2, 3, 4};
-        // Rows are per pixel column and columns are per sample. Only samples 0 to sampleCount - 1
+        // Rows are per pixel column and columns are per sample. Only samples 0 to maxLevel - 1
         // are filled here.
-        levels = new double[getWidth()][owner.sampleCount];
-        for (int x = 0; x < owner.sampleCount; x++) {
+        levels = new double[getWidth()][owner.maxLevel];
+        for (int x = 0; x < owner.maxLevel; x++) {
             randomizeColumn(x);
         }
         Timer timer = new Timer(100, this);
@@ -124,9 +124,9 @@ public final class WaveAnimation extends Element implements ActionListener {
                     gc += iy * gw;
                     bc += iy * bw;
                 }
-                // The modulo is sampleCount - 1, so the last sample is never read. sampleCount
+                // The modulo is maxLevel - 1, so the last sample is never read. maxLevel
                 // must be at least 2.
-                double a = levels[x][(phase + y) % (owner.sampleCount - 1)];
+                double a = levels[x][(phase + y) % (owner.maxLevel - 1)];
                 rc = rc + a;
                 gc = gc + a;
                 bc = bc + a;
@@ -168,6 +168,17 @@ public final class WaveAnimation extends Element implements ActionListener {
     }
 
     /**
+     * Sets the height of the wave, one pixel per burner level. The owner lays itself out again
+     * through its container, so the wave's bottom stays on the burner.
+     *
+     * @param volume the new height in pixels.
+     */
+    public final void setWaveVolume(int volume) {
+        resize(getWidth(), volume);
+        repaint2();
+    }
+
+    /**
      * Handles timer ticks. Regenerates the wave, and updates its appearance.
      *
      * @param e an {@link ActionEvent} from {@link Timer}
@@ -175,7 +186,7 @@ public final class WaveAnimation extends Element implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Each tick replaces one sample and shifts which sample each row reads, so the noise
         // scrolls by one row every 100 ms.
-        int column = (phase + 1) % (owner.sampleCount - 1);
+        int column = (phase + 1) % (owner.maxLevel - 1);
         randomizeColumn(column);
         phase = column;
         repaint2();

@@ -182,13 +182,12 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 	}
 
 	/**
-	 * Repaints and sends the selection and the transfer pair again.
+	 * Repaints and sends the selection again, so the viewer shows the flasks' current state.
 	 */
 	public final void update()
 	{
 		repaint();
 		updateSelection( selection, false, true );
-		fireConnection();
 	}
 
 	//=== Burners and scales =================================================
@@ -477,6 +476,7 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 		BeakerNode f = (BeakerNode)flask;
 		if ( onto instanceof Burner && onto.accepts( f ) ) attachBurner( (Burner)onto, f );
 		else if ( onto instanceof Scale && onto.accepts( f ) ) attachScale( (Scale)onto, f );
+		// Flask on flask pours from the dragged one, never the other way round.
 		else if ( onto instanceof BeakerNode && onto == selection.elementAt( 0 ) ) return false;
 		else if ( onto instanceof BeakerNode && canConnect( f, (BeakerNode)onto ) )
 		{

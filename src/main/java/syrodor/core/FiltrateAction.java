@@ -37,7 +37,7 @@ extends WidgetAction
 	public final void actionPerformed( ActionEvent e )
 	{
 		String description = "";
-		Vector selection   = (Vector)flask.getSelected();
+		Vector selection   = (Vector)flask.getSelection();
 		BeakerNode beaker  = (BeakerNode)selection.elementAt( 0 );
 		Connection model   = beaker.getConnection();
 		DecimalFormat microliters = new DecimalFormat( "#####.####" );

@@ -1,5 +1,6 @@
 package syrodor.core;
 
+import syrodor.cabinet.FileItem;
 import syrodor.cabinet.event.FileEvent;
 import syrodor.cabinet.event.FileEventListener;
 import syrodor.meter.BeakerNode;
@@ -84,7 +85,7 @@ implements FileEventListener
 		int shiftX   = 0;
 		int shiftY   = 0;
 		Insets marginX = simulation.getInsets();
-		int spacing  = simulation.getSpacing();
+		int spacing  = simulation.getGridSize();
 
 		// Each crossed edge pulls the label back inside plus the spacing, and both shifts add up
 		// when the label is larger than the area. Example: left inset 4, spacing 2, left edge -10:
@@ -174,9 +175,9 @@ implements FileEventListener
 		obstructs.addRectangle( labelBounds );
 		Vector elemLabels = (Vector)simulation.getLabelsOf( element );
 
-		for ( int i = 0; i < simulation.getItemCount(); ++i )
+		for ( int i = 0; i < simulation.getElementCount(); ++i )
 		{
-			LayoutItem item = (LayoutItem)simulation.getItem( i );
+			LayoutItem item = (LayoutItem)simulation.getElement( i );
 			if ( elemLabels.contains(item) ) continue;
 
 			Rectangle bounds = item.getBounds();
@@ -194,7 +195,7 @@ implements FileEventListener
 			int rightGap = simulation.getWidth() - bounds.x - bounds.width;
 			int upGap    = bounds.y;
 			int downGap  = simulation.getHeight() - bounds.y - bounds.height;
-			int spacing  = simulation.getSpacing();
+			int spacing  = simulation.getGridSize();
 
 			Insets marginX = simulation.getInsets();
 			int availLeft   = leftGap - spacing;

@@ -136,6 +136,8 @@ public final class IrcConnection  {
 				if(c.getChannelName().charAt(0) == '#' || 
 					c.getChannelName().charAt(0) == '&') 
 				{
+					// The member list is emptied too; the next login's NAMES reply fills it afresh.
+					c.getNames().removeAllElements();
 					c.handleEvent(new ChatMessage(c.getChannelName(), nick)); 
 				}
 			}

@@ -1365,7 +1365,8 @@ public final class Connection implements Cloneable {
         }
         double temp = getTemperature();
         // A null argument is replaced by a ThermalBath when off standard temperature and not
-        // constant. Whatever gets installed is started, and the previous exchange is not stopped.
+        // constant. Whatever gets installed is started, and drives this Solution on its clock; the
+        // previous exchange is not stopped here, its clock stops once it is no longer installed.
         if (heatExchange == null && (temp > (Constants.STANDARD_TEMPERATURE + 0.01) || temp < (Constants.STANDARD_TEMPERATURE - 0.01))
                 && !constantTemperature) {
             heatExchange = new ThermalBath();

@@ -8,8 +8,9 @@ import java.util.Vector;
  * the molarity for a dissolved species, 1 for a solid, a liquid or the solvent when present.
  */
 public final class ReactionTerm {
-    // Slow reactions take half of a step larger than this (mol/L) and all of a smaller one.
-    private static final double SLOW_STEP = 0.0001;
+    // Slow reactions take half of a step larger than this (mol/L) and all of a smaller one. It is
+    // twice the extent below which Connection stops reacting, so a solution never stops halfway.
+    private static final double SLOW_STEP = 0.0002;
 
     private static final int ITERATIONS = 200;
 

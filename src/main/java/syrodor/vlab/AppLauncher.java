@@ -105,7 +105,7 @@ public class AppLauncher
     {
         // The chat flag is set only by the -chat switch, so it stays false when running as an
         // applet.
-        VirtualLab main = new VirtualLab( progressPanel, workspace, launchAssignment, false, chatEnabled );
+        VirtualLab main = new VirtualLab( progressPanel, workspace, launchAssignment, launchFrame, chatEnabled );
         return main;
     }
 

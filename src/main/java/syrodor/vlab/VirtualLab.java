@@ -727,6 +727,8 @@ public final class VirtualLab extends JPanel
 				header = new MainMenuBar( this, showSignIn );
 			
 				add( header, "North" );
+				revalidate( );
+				repaint( );
 				} // if (header != null)
 			}
 		catch( Exception e )

@@ -1,29 +1,9 @@
 package syrodor.widgets;
 
-import syrodor.widgets.events.SelectionListener;
-
 /**
- * A component that holds a selection the edit controller can cut, copy, paste and delete.
+ * A selection source whose selection the edit controller can cut, copy, paste and delete.
  */
-public interface ComponentHost {
-
-    /**
-     * Gets the current selection of this host.
-     * @return the current selection.
-     */
-    Object getSelection();
-
-    /**
-     * Adds a selection listener to this host.
-     * @param listener the selection listener to add.
-     */
-    void addSelectionListener(SelectionListener listener);
-
-    /**
-     * Removes a selection listener from this host.
-     * @param listener the selection listener to remove.
-     */
-    void removeSelectionListener(SelectionListener listener);
+public interface ComponentHost extends SelectionSource {
 
     /** @return true if the selection can be cut. */
     boolean canCut();

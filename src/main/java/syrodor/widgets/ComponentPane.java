@@ -782,7 +782,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
                 // are left out of it.
                 if (element instanceof BeakerNode){
                     BeakerNode temp_node = (BeakerNode)element;
-                    label += temp_node.getModel().getType().getName() + " (ID" + temp_node.getLabel() + "), " ;
+                    label += temp_node.getModel().getVessel().getName() + " (ID" + temp_node.getLabel() + "), " ;
                 } 
                 else if (element instanceof Burner){
                     label += "Burner (ID" + ((Burner)element).getLabel() + "), " ;
@@ -831,7 +831,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
             xml+= element.getLabel() + ",";
             if (element instanceof BeakerNode){
                 BeakerNode temp_node = (BeakerNode)element;
-                label += temp_node.getModel().getType().getName() + " (ID" + temp_node.getLabel() + "), " ;
+                label += temp_node.getModel().getVessel().getName() + " (ID" + temp_node.getLabel() + "), " ;
             } 
             else if (element instanceof Burner){
                 label += "Burner (ID" + ((Burner)element).getLabel() + "), " ;
@@ -890,7 +890,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
             xml+= element.getLabel() + ",";
             if (element instanceof BeakerNode){
                 BeakerNode temp_node = (BeakerNode)element;
-                label += temp_node.getModel().getType().getName() + " (ID" + temp_node.getLabel() + "), " ;
+                label += temp_node.getModel().getVessel().getName() + " (ID" + temp_node.getLabel() + "), " ;
             } 
             else if (element instanceof Burner){
                 label += "Burner (ID" + ((Burner)element).getLabel() + "), " ;

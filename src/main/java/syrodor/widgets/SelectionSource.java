@@ -21,7 +21,7 @@ public interface SelectionSource {
      * Adds a selection listener to this source.
      * @param item the selection listener to add.
      */
-    void addItem(SelectionListener item);
+    void addSelectionListener(SelectionListener item);
 
     //---------------------------------------------------------------
 
@@ -29,5 +29,5 @@ public interface SelectionSource {
      * Removes a selection listener from this source.
      * @param item the selection listener to remove.
      */
-    void removeItem(SelectionListener item);
+    void removeSelectionListener(SelectionListener item);
 }

@@ -153,7 +153,7 @@ public class IrcConnectionTest {
 	}
 
 	@Test
-	public void quitDropsTheMemberAndDisconnects() throws Exception {
+	public void quitDropsTheMemberAndLoginRejoins() throws Exception {
 		Client dave = login("dave");
 		Client erin = login("erin");
 		dave.type("SERVER", "/join #lab");
@@ -172,6 +172,11 @@ public class IrcConnectionTest {
 		Thread.sleep(300);
 		IrcChannel erinsRoom = erin.channel("#lab");
 		assertEquals("erin", ((ChatMessage) last(erinsRoom)).getNick());
+
+		// logging in again rejoins the room, listing each member once
+		onEdt(() -> { erin.connection.login("erin", "erin"); return null; });
+		waitForNames(room, "dave", "erin");
+		waitForNames(erinsRoom, "dave", "erin");
 	}
 
 	@Test

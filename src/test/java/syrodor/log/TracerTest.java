@@ -10,9 +10,15 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class TracerTest {
+
+    @Before
+    public void on() {
+        Tracer.setEnabled(true);
+    }
 
     @After
     public void off() {

@@ -191,7 +191,7 @@ public final class MessagePanel extends JPanel implements ChannelListener {
 	    ChatMessage2 msg2 = (ChatMessage2) msg;
 
 	    // draw the opening bracket
-	    if(msg2.getNick().equals(model.getServerName())) {
+	    if(msg2.getNick().equals(model.getServer().getNick())) {
 	      g.setColor(ownNickColor);
 	    } else {
 	      g.setColor(otherNickColor);

@@ -50,6 +50,15 @@ public class DocumentPage extends WorkbenchItem
 		WidgetLookup.getActions().setSelection( panel );
 	}
 
+	/**
+	 * A deleted page's elements leave the workbench, and their ids with them.
+	 */
+	@Override
+	public void close()
+	{
+		panel.reset();
+	}
+
 	public final void addModelListener( ConnectionListener l )
 	{
 		panel.addConnectionListener( l );

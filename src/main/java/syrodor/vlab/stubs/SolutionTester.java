@@ -155,6 +155,8 @@ public class SolutionTester {
 
     if((stockSolution == null) || (pourFromSolution == null))
       return false;
+    // The realm hands out its stored solution, so only a copy is extracted from and poured.
+    pourFromSolution = (Connection)pourFromSolution.clone();
 
     if(amountToPourInto != null) {
       try {

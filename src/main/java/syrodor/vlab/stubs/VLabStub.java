@@ -12,10 +12,10 @@ import syrodor.realm.RealmRegistry;
 import syrodor.realm.filesystem.VirtualFile;
 import syrodor.solution.Connection;
 import syrodor.solution.GlasswareCatalog;
-import syrodor.util.Container2;
+import syrodor.util.Vessel;
 import syrodor.vlab.AppLauncher;
 import syrodor.vlab.VirtualLab;
-import syrodor.vlab.pages.DocumentPage;
+import syrodor.vlab.document.DocumentPage;
 import syrodor.vlab.tabs.TabbedWorkbench;
 import syrodor.vlab.tabs.WorkbenchItem;
 import syrodor.widgets.DesktopPane;
@@ -201,7 +201,7 @@ public class VLabStub extends DesktopPane
     // specFile must not be null.
     Check.check(specFile != null);
 
-    vlab.loadProblem(specFile);
+    vlab.load(specFile);
   }
 
   /**
@@ -217,7 +217,7 @@ public class VLabStub extends DesktopPane
     if ((workspace = WidgetLookup
            .findRootWidget(vlab)) != null)
     {
-      workspace.setCrosshair(true);
+      workspace.setHandCursor(true);
     }
 
     Connection solutionNode;
@@ -226,7 +226,7 @@ public class VLabStub extends DesktopPane
 
     if (workspace != null)
     {
-      workspace.setCrosshair(false);
+      workspace.setHandCursor(false);
     }
   }
 
@@ -241,7 +241,7 @@ public class VLabStub extends DesktopPane
     if ((workspace = WidgetLookup
            .findRootWidget(vlab)) != null)
     {
-      workspace.setCrosshair(true);
+      workspace.setHandCursor(true);
     }
 
     Connection solutionNode;
@@ -253,7 +253,7 @@ public class VLabStub extends DesktopPane
 
     if (workspace != null)
     {
-      workspace.setCrosshair(false);
+      workspace.setHandCursor(false);
     }
   }
 
@@ -303,7 +303,7 @@ public class VLabStub extends DesktopPane
           {
             DocumentPage page;
             panel = (page = (DocumentPage)item2)
-                   .getPanel();
+                   .getConnectionState();
             tabbedPane.setSelectedIndex(i);
             break;
           }
@@ -313,7 +313,7 @@ public class VLabStub extends DesktopPane
       {
         DocumentPage page;
         panel = (page = 
-                  (DocumentPage)item).getPanel();
+                  (DocumentPage)item).getConnectionState();
       }
       if (panel == null)
       {
@@ -321,7 +321,7 @@ public class VLabStub extends DesktopPane
         // The new workbench is taken to be the last tab.
         WorkbenchItem item2 = tabbedPane.getTab(tabbedPane
                                             .getTabCount() - 1);
-        panel = ((DocumentPage)item2).getPanel();
+        panel = ((DocumentPage)item2).getConnectionState();
       }
 
       panel.addSolution(sln, this);
@@ -342,7 +342,7 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-      .getPanel();
+      .getConnectionState();
       Connection sln = null;
       Vector selected = (Vector)panel.getSelection();
       Object oneItem;
@@ -405,9 +405,9 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-         .getPanel();  
+         .getConnectionState();  
       // The glassware is chosen by volume, and the new solution is named after that container.
-      Container2 cntnr = GlasswareCatalog.getGlassware(volume);
+      Vessel cntnr = GlasswareCatalog.getGlassware(volume);
       // 298.15 K is 25 °C, so a new flask starts at room temperature.
       Connection sln = new Connection(cntnr.getName(),"",298.15,0.0,new 
                           Vector<Object>(),cntnr);
@@ -427,7 +427,7 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-        .getPanel();
+        .getConnectionState();
       Scale scale = new Scale();
       panel.addElement((Element)scale);
     }
@@ -442,7 +442,7 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-        .getPanel();
+        .getConnectionState();
       Burner burner = new Burner();
       panel.addElement((Element)burner);
     }
@@ -461,7 +461,7 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-               .getPanel();
+               .getConnectionState();
       Element target;
       if ((target = (Element)ElementRegistry.getElement(Integer.valueOf(targetElementId)))
             != null)
@@ -502,7 +502,7 @@ public class VLabStub extends DesktopPane
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-                    .getPanel();
+                    .getConnectionState();
       panel.clearSelection();
       panel.selectElements(targets);
       panel.copySelection();
@@ -535,7 +535,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-                    .getPanel();
+                    .getConnectionState();
       panel.clearSelection();
       panel.selectElements(targets);
       panel.cutSelection();
@@ -554,7 +554,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
     {
       DocumentPage page;
       ConnectionState panel = (page = (DocumentPage)item)
-      .getPanel();     
+      .getConnectionState();     
       panel.pasteClipboard();
     }
   }
@@ -572,7 +572,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
             && item instanceof BeakerNode)
     {
       beaker = (BeakerNode)item;
-      beaker.getSolution().setIsothermal(isotherm);
+      beaker.getSolution().setConstantTemperature(isotherm);
       try
       {
         beaker.getSolution().setTemperature(temperature);
@@ -588,7 +588,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       {
         DocumentPage page;
         ConnectionState panel = (page = (DocumentPage)item2)
-                      .getPanel();
+                      .getConnectionState();
         // The redraw happens only when the selected tab is a DocumentPage.
         panel.updateElement(item);    
       }
@@ -615,7 +615,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       {
         DocumentPage page;
         ConnectionState panel = (page = (DocumentPage)item)
-                    .getPanel();
+                    .getConnectionState();
         panel.setSourceFlask(beakerA);
         panel.setTargetFlask(beakerB);
         // If the pour fails, the source and target flasks stay set.
@@ -682,7 +682,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
                                       targets.size() > 0)
     {
       DocumentPage page;
-      ConnectionState panel = (page = (DocumentPage)item).getPanel();
+      ConnectionState panel = (page = (DocumentPage)item).getConnectionState();
       Element element;
       BeakerNode beaker;
       Burner burner;
@@ -712,7 +712,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
           if (scale != null && !targets.contains(scale))
           {
             panel.attachScale((Scale)null, beaker);
-            scale.setItem((LayoutItem)null);
+            scale.connect((LayoutItem)null);
           }
         }
         else if (element instanceof Burner)
@@ -729,10 +729,10 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
         {
           scale = (Scale)element;
           if ((beaker = (BeakerNode)
-                scale.getItem()) != null && !targets.contains(beaker))
+                scale.getConnected()) != null && !targets.contains(beaker))
           {
             panel.attachScale((Scale)null, beaker);
-            scale.setItem((LayoutItem)null);
+            scale.connect((LayoutItem)null);
           }
         }
       }
@@ -776,8 +776,8 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       {
         DocumentPage page;
         ConnectionState panel = (page = (DocumentPage)item)
-                      .getPanel();
-        if (beaker.getSolution().getContainer().isHeatable())
+                      .getConnectionState();
+        if (beaker.getSolution().getVessel().isHeatable())
         {
           panel.attachBurner(burner, beaker);
           burner.setFlask(beaker);
@@ -808,16 +808,16 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
                   .getSelectedTab()) instanceof DocumentPage)
       {
         DocumentPage page;
-        ConnectionState panel = (page = (DocumentPage)item).getPanel();
-        if (beaker.getSolution().getContainer().isWeighable())
+        ConnectionState panel = (page = (DocumentPage)item).getConnectionState();
+        if (beaker.getSolution().getVessel().isWeighable())
         {
           BeakerNode flaskOnScale = null;
-          if (sc.getItem() instanceof BeakerNode)
-            flaskOnScale = (BeakerNode)sc.getItem();
+          if (sc.getConnected() instanceof BeakerNode)
+            flaskOnScale = (BeakerNode)sc.getConnected();
           if (flaskOnScale != null)
             flaskOnScale.setScale((Scale)null);
           panel.attachScale(sc, beaker);
-          sc.setItem(beaker);
+          sc.connect(beaker);
         }
         panel.clearSelection();
         panel.selectElement(beaker);
@@ -844,7 +844,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
                    .getSelectedTab()) instanceof DocumentPage)
       {
         DocumentPage page;
-        ConnectionState panel = (page = (DocumentPage)item).getPanel();
+        ConnectionState panel = (page = (DocumentPage)item).getConnectionState();
         if (ConnectionState.canConnect(beaker1, beaker2))
         {
           panel.setSourceFlask((BeakerNode)null);
@@ -874,7 +874,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       {
         DocumentPage page;
         ConnectionState panel = (page = (DocumentPage)item2)
-                   .getPanel();
+                   .getConnectionState();
         panel.updateElement(item);  
       }
     }
@@ -899,7 +899,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
                     .getSelectedTab()) instanceof DocumentPage)
       {
         DocumentPage page;
-        ConnectionState panel = (page = (DocumentPage)item2).getPanel();
+        ConnectionState panel = (page = (DocumentPage)item2).getConnectionState();
         panel.updateElement(item);
       }
     }
@@ -924,7 +924,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       {
         DocumentPage page;
         ConnectionState panel = (page = (DocumentPage)item2)
-                      .getPanel();    
+                      .getConnectionState();    
         panel.updateElement(item);   
       }
     }

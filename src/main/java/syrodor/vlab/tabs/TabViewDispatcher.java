@@ -2,6 +2,7 @@ package syrodor.vlab.tabs;
 
 import syrodor.widgets.events.SelectionEvent;
 import syrodor.widgets.events.SelectionListener;
+import syrodor.widgets.events.VetoException;
 
 import java.util.Enumeration;
 
@@ -31,7 +32,7 @@ public final class TabViewDispatcher implements SelectionListener
 		}
 	}
 
-	public final void valueChanged( SelectionEvent e)
+	public final void valueChanged( SelectionEvent e) throws VetoException
 	{
 		Enumeration enumeration = this.workbench.viewListeners.elements();
 		while (enumeration.hasMoreElements())

@@ -129,7 +129,7 @@ public final class WidgetDragHandler extends MouseMotionAdapter implements
                 // appears in the id list.
                 if (elementMovedTmp instanceof BeakerNode) {
                     BeakerNode tmpBeaker = (BeakerNode) elementMovedTmp;
-                    xmlWorkbenchMoveOperationCtxt += tmpBeaker.getModel().getContents().getName()
+                    xmlWorkbenchMoveOperationCtxt += tmpBeaker.getModel().getVessel().getName()
                             + " (ID" + tmpBeaker.getLabel() + "),";
                 } else if (elementMovedTmp instanceof Burner) {
                     xmlWorkbenchMoveOperationCtxt += "Burner (ID"

@@ -1,0 +1,52 @@
+package menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import help.HelpPage;
+import help.PageBrowser;
+import syrodor.vlab.VirtualLab;
+import syrodor.widgets.ProgressPanel;
+import syrodor.widgets.Workspace;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
+
+import org.junit.Test;
+
+public class ContentsActionTest {
+
+    @Test
+    public void contentsOpensTocAndBackReturnsFromALink() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                VirtualLab lab = new VirtualLab(new ProgressPanel(), new Workspace(),
+                        "assignments/Default.xml", false, false);
+                new ContentsAction(new HelpMenu(lab)).actionPerformed(null);
+
+                HelpPage page = (HelpPage)lab.getWorkbench().getSelectedTab();
+                assertEquals("docs/Toc.htm", page.getUrl());
+                assertEquals("Help Contents", page.getTitle());
+                PageBrowser browser = page.getBrowser();
+                assertFalse(browser.backAction.isEnabled());
+
+                // Follow the first link of the page, as a click on it does.
+                HTMLDocument doc = (HTMLDocument)browser.getDocument();
+                String href = (String)doc.getIterator(HTML.Tag.A).getAttributes()
+                        .getAttribute(HTML.Attribute.HREF);
+                browser.fireHyperlinkUpdate(new HyperlinkEvent(browser,
+                        HyperlinkEvent.EventType.ACTIVATED, null, href));
+                assertEquals("Working at the Bench", page.getTitle());
+                assertTrue(browser.backAction.isEnabled());
+
+                browser.backAction.actionPerformed(null);
+                assertEquals("Help Contents", page.getTitle());
+                assertTrue(browser.getText().contains("Help Contents"));
+                assertTrue(browser.forwardAction.isEnabled());
+            }
+        });
+    }
+}

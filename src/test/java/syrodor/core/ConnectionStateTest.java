@@ -1,0 +1,135 @@
+package syrodor.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import syrodor.controls.Burner;
+import syrodor.controls.Scale;
+import syrodor.meter.BeakerNode;
+import syrodor.solution.Connection;
+import syrodor.solution.GlasswareCatalog;
+import syrodor.util.Vessel;
+import syrodor.vlab.document.DocumentPage;
+import syrodor.widgets.elements.Element;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A workbench page on its own: flasks, a burner and a scale on its canvas.
+ */
+public class ConnectionStateTest {
+
+    private ConnectionState panel;
+
+    @Before
+    public void openPage() {
+        DocumentPage page = new DocumentPage(null, "Workbench 1");
+        // Selecting the page makes its canvas the one the Edit actions work on.
+        page.activate();
+        panel = page.getConnectionState();
+        panel.setSize(600, 400);
+    }
+
+    @After
+    public void clear() {
+        panel.reset();
+        ElementRegistry.reset();
+    }
+
+    /** An empty 250 mL beaker, added as Tools > Glassware does; it comes selected. */
+    private BeakerNode beaker() {
+        Vessel vessel = GlasswareCatalog.getGlassware(7);
+        panel.addSolution(new Connection(vessel.getName(), "", 298.15, 0.0, new Vector(), vessel), Integer.valueOf(7));
+        return (BeakerNode)((Vector)panel.getSelection()).elementAt(0);
+    }
+
+    @Test
+    public void burnerAndScaleAttachAndDetach() {
+        BeakerNode flask = beaker();
+        Burner burner = new Burner();
+        panel.addElement(burner);
+        Scale scale = new Scale();
+        panel.addElement(scale);
+
+        panel.attachBurner(burner, flask);
+        panel.attachScale(scale, flask);
+        assertSame(burner, flask.getBurner());
+        assertSame(flask, burner.getFlask());
+        assertSame(burner.getHeater(), flask.getSolution().getHeatExchange());
+        assertSame(scale, flask.getScale());
+        assertSame(flask, scale.getConnected());
+
+        panel.attachBurner(null, flask);
+        panel.attachScale(null, flask);
+        assertNull(flask.getBurner());
+        assertNull(burner.getFlask());
+        assertNull(flask.getSolution().getHeatExchange());
+        assertNull(flask.getScale());
+        assertNull(scale.getConnected());
+    }
+
+    @Test
+    public void cutFlaskPastesBackAsFlaskWithNewId() {
+        BeakerNode flask = beaker();
+        Integer id = Integer.valueOf(flask.getLabel());
+        assertSame(flask, ElementRegistry.getElement(id));
+
+        panel.cutSelection();
+        assertEquals(0, panel.getElementCount());
+        assertNull(ElementRegistry.getElement(id));
+
+        panel.pasteClipboard();
+        assertEquals(1, panel.getElementCount());
+        Element pasted = panel.getElement(0);
+        assertTrue(pasted instanceof BeakerNode);
+        assertFalse(id.toString().equals(pasted.getLabel()));
+        assertSame(pasted, ElementRegistry.getElement(Integer.valueOf(pasted.getLabel())));
+    }
+
+    @Test
+    public void droppingFlaskOnBurnerPutsItThereAndDraggingItOffReleasesIt() {
+        Burner burner = new Burner();
+        panel.addElement(burner);
+        BeakerNode flask = beaker();
+        // The flask is dragged over the burner and dropped.
+        flask.setLeft(burner.getLeft());
+        flask.setTop(burner.getTop());
+        panel.onTabSelected(null);
+        assertSame(burner, flask.getBurner());
+        assertSame(flask, burner.getFlask());
+
+        // A drag of the flask alone starts.
+        panel.onTabAdded();
+        assertNull(flask.getBurner());
+        assertNull(burner.getFlask());
+    }
+
+    @Test
+    public void removingFlaskReleasesBurnerScaleAndPair() {
+        BeakerNode flask = beaker();
+        BeakerNode other = beaker();
+        Burner burner = new Burner();
+        panel.addElement(burner);
+        Scale scale = new Scale();
+        panel.addElement(scale);
+        panel.attachBurner(burner, flask);
+        panel.attachScale(scale, flask);
+        panel.setSourceFlask(flask);
+        panel.setTargetFlask(other);
+
+        Vector removed = new Vector();
+        removed.addElement(flask);
+        panel.removeElements(removed);
+        assertNull(burner.getFlask());
+        assertNull(scale.getConnected());
+        assertNull(panel.getSourceFlask());
+        assertNull(panel.getCurrentConnection());
+    }
+}

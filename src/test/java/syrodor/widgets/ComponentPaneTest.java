@@ -1,0 +1,128 @@
+package syrodor.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import syrodor.widgets.elements.Element;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.Vector;
+
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class ComponentPaneTest {
+
+    private ComponentPane pane;
+    private Element a, b, c;
+
+    private void mouse(int id, int x, int y, int modifiers) {
+        pane.dispatchEvent(new MouseEvent(pane, id, System.currentTimeMillis(), modifiers, x, y, 1,
+                false, id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1));
+    }
+
+    private void click(Element e, int modifiers) {
+        int x = e.getLeft() + e.getWidth() / 2, y = e.getTop() + e.getHeight() / 2;
+        mouse(MouseEvent.MOUSE_PRESSED, x, y, modifiers | InputEvent.BUTTON1_DOWN_MASK);
+        mouse(MouseEvent.MOUSE_RELEASED, x, y, modifiers);
+    }
+
+    private Vector selection() {
+        return (Vector)pane.getSelection();
+    }
+
+    private Element element() {
+        Element e = new Element();
+        e.resize(40, 30);
+        return e;
+    }
+
+    private void build() {
+        pane = new ComponentPane();
+        pane.setSize(400, 300);
+        a = element(); b = element(); c = element();
+        pane.addComponent(a);
+        pane.addComponent(b);
+        pane.addComponent(c);
+    }
+
+    @Test
+    public void clickCtrlClickAndRubberBandSelect() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                build();
+                click(b, 0);
+                assertEquals(1, selection().size());
+                assertTrue(b.isFocused() && !a.isFocused() && !c.isFocused());
+
+                click(a, InputEvent.CTRL_DOWN_MASK);
+                assertTrue(a.isFocused() && b.isFocused());
+                assertEquals(2, selection().size());
+
+                // drag a band from empty canvas up over a alone
+                int y = a.getTop() + a.getHeight() + 40;
+                mouse(MouseEvent.MOUSE_PRESSED, a.getLeft() - 2, y, InputEvent.BUTTON1_DOWN_MASK);
+                mouse(MouseEvent.MOUSE_DRAGGED, a.getLeft() + 5, y - 20, InputEvent.BUTTON1_DOWN_MASK);
+                mouse(MouseEvent.MOUSE_DRAGGED, a.getLeft() + 5, a.getTop() + 5, InputEvent.BUTTON1_DOWN_MASK);
+                mouse(MouseEvent.MOUSE_RELEASED, a.getLeft() + 5, a.getTop() + 5, 0);
+                assertEquals(1, selection().size());
+                assertTrue(a.isFocused());
+
+                // the band's element is the anchor of a shift-click range
+                click(b, InputEvent.SHIFT_DOWN_MASK);
+                assertTrue(a.isFocused() && b.isFocused());
+                assertFalse(c.isFocused());
+            }
+        });
+    }
+
+    @Test
+    public void ctrlASelectsAllThenCutAndPasteGoThroughTheEditMenu() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                build();
+                pane.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK))
+                    .actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "Select All"));
+                assertEquals(3, selection().size());
+
+                // the canvas takes the focus, so the Edit menu works on it
+                FocusEvent gained = new FocusEvent(pane, FocusEvent.FOCUS_GAINED);
+                for (FocusListener l : pane.getFocusListeners()) {
+                    l.focusGained(gained);
+                }
+                EditController edit = WidgetLookup.getActions();
+                // start from an empty clipboard
+                edit.setValue(null);
+                // a click on a selected element keeps the whole group selected
+                click(c, 0);
+                assertEquals(3, selection().size());
+                assertTrue(edit.cutAction.isEnabled());
+                assertFalse(edit.pasteAction.isEnabled());
+
+                edit.cutAction.actionPerformed(null);
+                assertEquals(0, pane.getElementCount());
+                assertTrue(edit.pasteAction.isEnabled());
+
+                edit.pasteAction.actionPerformed(null);
+                assertEquals(3, pane.getElementCount());
+                // the pasted copies are the new selection
+                assertEquals(3, selection().size());
+                Element pasted = (Element)selection().elementAt(0);
+                assertFalse(pasted == a || pasted == b || pasted == c);
+                assertEquals(40, pasted.getWidth());
+
+                // leave the shared controller as it was
+                edit.setValue(null);
+                edit.setSelection(null);
+            }
+        });
+    }
+}
