@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import syrodor.storage.text.TextLoader;
 import syrodor.vlab.VirtualLab;
 import syrodor.widgets.ProgressPanel;
 import syrodor.widgets.Workspace;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,18 +20,12 @@ public class LoadHomeworkFrameTest {
 
     @Test
     public void treeListsTheIndexAndApproveLoadsTheSelectedProblem() throws Exception {
-        // A copy of the default problem under another title, so that the load shows.
-        final File scratch = File.createTempFile("scratch", ".xml");
-        scratch.deleteOnExit();
-        String xml = TextLoader.readText("assignments/Default.xml")
-                .replaceFirst("(?is)<title>.*?</title>", "<TITLE>Scratch Problem</TITLE>");
-        Files.write(scratch.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 Workspace frame = new Workspace();
-                VirtualLab lab = new VirtualLab(new ProgressPanel(), frame, scratch.getPath(), false, false);
-                assertTrue(frame.getTitle().endsWith("Scratch Problem"));
+                VirtualLab lab = new VirtualLab(new ProgressPanel(), frame,
+                        "assignments/Walkthrough.xml", false, false);
+                String before = frame.getTitle();
 
                 LoadHomeworkFrame dialog = new LoadHomeworkFrame(lab);
                 JTree tree = dialog.problemList.tree.getTree();
@@ -46,12 +36,13 @@ public class LoadHomeworkFrameTest {
                         problems.add(((ProblemNode)node).getUrl());
                 }
                 assertTrue(problems.contains("assignments/Default.xml"));
+                assertTrue(problems.contains("assignments/Walkthrough.xml"));
                 // The first problem is selected when the dialog opens.
-                assertEquals(problems.get(0), dialog.selectedPath);
+                assertEquals("assignments/Default.xml", dialog.selectedPath);
 
                 dialog.approve();
-                assertEquals(problems.get(0), lab.getProblemFile());
-                assertFalse(frame.getTitle().endsWith("Scratch Problem"));
+                assertEquals("assignments/Default.xml", lab.getProblemFile());
+                assertFalse(before.equals(frame.getTitle()));
             }
         });
     }

@@ -18,6 +18,11 @@ final class AboutFrameListener extends InternalFrameAdapter
 
 	public final void internalFrameClosing( InternalFrameEvent event )
 		{
-		owner.close( );
+		// close() hides the dialog first and then fires this event again, which then has nothing
+		// left to do.
+		if( owner.isVisible( ))
+			{
+			owner.close( );
+			}
 		}
 	}

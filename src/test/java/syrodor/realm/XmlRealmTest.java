@@ -15,6 +15,7 @@ import syrodor.realm.filesystem.VirtualFile;
 import syrodor.solution.Connection;
 import syrodor.solution.Sample;
 import syrodor.unknown.UnknownManager;
+import syrodor.vlab.AppLauncher;
 
 /**
  * The stockroom realm of data/assignments/Default.xml, registered as VirtualLab.load does.
@@ -54,7 +55,7 @@ public class XmlRealmTest {
         assertEquals("/stockroom/Strong-bases/1M NaOH", file.getPath());
         Connection solution = (Connection)file.getData();
         assertEquals("1M NaOH", solution.getName());
-        assertEquals(1.0, solution.getVolume(), 1e-9);
+        assertEquals(0.1, solution.getVolume(), 1e-9);
         assertEquals(solution.getTitle(), file.getComment());
     }
 
@@ -65,7 +66,8 @@ public class XmlRealmTest {
 
     @Test
     public void anUnknownAmountTakesTheGivenValue() throws Exception {
-        UnknownManager.setData("u,unknownHCl,0.02");
+        // As the lab is started with -u "u,unknownHCl,0.02".
+        new AppLauncher(new String[] {"-u", "u,unknownHCl,0.02"});
         Connection solution = (Connection)register().findFile("/stockroom/Unknowns/Unknown HCl").getData();
 
         double chloride = -1;

@@ -2,6 +2,11 @@ package syrodor.vlab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import help.HelpPage;
+import syrodor.vlab.document.DocumentPage;
+import syrodor.vlab.tabs.TabbedWorkbench;
 
 import syrodor.widgets.ClosableFrame;
 import syrodor.widgets.ProgressPanel;
@@ -85,5 +90,23 @@ public class VirtualLabTest {
         assertEquals("SyroDor Chemistry Lab -- Default Laboratory", frame.getTitle());
         assertEquals(1, lab.getSolutionViewer().getCount());
         assertEquals(3, lab.getTransferBar().getCount());
+    }
+
+    @Test
+    public void loadDropsTheProblemDocumentsAndKeepsTheHelp() throws Exception {
+        open();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                TabbedWorkbench tabs = lab.getWorkbench();
+                HelpPage help = new HelpPage("docs/Toc.htm", tabs);
+                tabs.addTab(new HelpPage("assignments/../docs/Homework.htm", tabs));
+                tabs.addTab(new HelpPage("assignments/../docs/Workbench.htm", tabs));
+                tabs.addTab(help);
+                lab.load("assignments/Default.xml");
+                assertEquals(2, tabs.getTabCount());
+                assertTrue(tabs.getTab(0) instanceof DocumentPage);
+                assertSame(help, tabs.getTab(1));
+            }
+        });
     }
 }

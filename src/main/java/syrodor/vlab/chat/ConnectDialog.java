@@ -42,7 +42,12 @@ public final class ConnectDialog extends Workspace {
         cancelButton = new JButton(Messages.translate("Cancel"));
         cancelButton.addActionListener(new CancelActionListener(this));
         connectButton = new JButton(Messages.translate("Connect"));
-        // The Connect button takes Cancel's size so both buttons have the same width.
+        // Both buttons take the wider one's size, so they have the same width and no label is
+        // cut short.
+        if (connectButton.getPreferredSize().width > cancelButton.getPreferredSize().width) {
+            cancelButton.setPreferredSize(connectButton.getPreferredSize());
+            cancelButton.setMaximumSize(connectButton.getPreferredSize());
+        }
         connectButton.setPreferredSize(cancelButton.getPreferredSize());
         connectButton.setMaximumSize(cancelButton.getMaximumSize());
         // Default button, so ENTER in the dialog triggers connect.

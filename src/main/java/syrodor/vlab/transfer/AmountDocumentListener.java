@@ -6,36 +6,31 @@ import javax.swing.event.DocumentListener;
 /**
  * Enables pour and withdraw while the amount field holds text and the model can transfer.
  */
-final class AmountDocumentListener implements DocumentListener
-{
-	private PreciseTransferModel model;
+final class AmountDocumentListener implements DocumentListener {
 
-	AmountDocumentListener( PreciseTransferModel model )
-	{
-		this.model = model;
-	}
+    private PreciseTransferModel model;
 
-	public final void insertUpdate( DocumentEvent e )
-	{
-		update();
-	}
+    AmountDocumentListener(PreciseTransferModel model) {
+        this.model = model;
+    }
 
-	public final void removeUpdate( DocumentEvent e )
-	{
-		update();
-	}
+    public final void insertUpdate(DocumentEvent e) {
+        update();
+    }
 
-	public final void changedUpdate( DocumentEvent e )
-	{
-		update();
-	}
+    public final void removeUpdate(DocumentEvent e) {
+        update();
+    }
 
-	private void update()
-	{
-		boolean enabled = model.amountField.getText().trim().length() > 0
-			&& model.isEnabled() && !model.isLocked()
-			&& model.source != null && model.target != null;
-		model.pourButton.setEnabled( enabled );
-		model.withdrawButton.setEnabled( enabled );
-	}
+    public final void changedUpdate(DocumentEvent e) {
+        update();
+    }
+
+    private void update() {
+        boolean enabled = model.amountField.getText().trim().length() > 0
+            && model.isEnabled() && !model.isLocked()
+            && model.source != null && model.target != null;
+        model.pourButton.setEnabled(enabled);
+        model.withdrawButton.setEnabled(enabled);
+    }
 }

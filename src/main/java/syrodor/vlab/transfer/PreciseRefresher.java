@@ -3,18 +3,16 @@ package syrodor.vlab.transfer;
 /**
  * Lays out and repaints the precise controls after their buttons changed.
  */
-final class PreciseRefresher implements Runnable
-{
-	private PreciseTransferModel model;
+final class PreciseRefresher implements Runnable {
 
-	PreciseRefresher( PreciseTransferModel model )
-	{
-		this.model = model;
-	}
+    private PreciseTransferModel model;
 
-	public final void run()
-	{
-		model.revalidate();
-		model.repaint();
-	}
+    PreciseRefresher(PreciseTransferModel model) {
+        this.model = model;
+    }
+
+    public final void run() {
+        model.revalidate();
+        model.repaint();
+    }
 }

@@ -5,7 +5,7 @@ package syrodor.vlab.transfer;
  * the target, a negative one from the target back to the source. The amount is in mL, or in g
  * when the source holds solids (vessel types 16 and 21).
  */
-public interface TransferController
-{
-	public void transfer( double amount );
+public interface TransferController {
+
+    public void transfer(double amount);
 }

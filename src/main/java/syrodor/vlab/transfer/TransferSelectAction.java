@@ -7,18 +7,16 @@ import java.awt.event.ActionEvent;
 /**
  * Radio action of a transfer model: shows the model in its transfer bar.
  */
-final class TransferSelectAction extends WidgetAction
-{
-	private TransferItem model;
+final class TransferSelectAction extends WidgetAction {
 
-	TransferSelectAction( TransferItem model )
-	{
-		super();
-		this.model = model;
-	}
+    private TransferItem model;
 
-	public final void actionPerformed( ActionEvent e )
-	{
-		if ( model.bar != null ) model.bar.select( model );
-	}
+    TransferSelectAction(TransferItem model) {
+        super();
+        this.model = model;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        if (model.bar != null) model.bar.select(model);
+    }
 }

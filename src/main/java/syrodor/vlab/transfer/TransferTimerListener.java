@@ -8,19 +8,17 @@ import javax.swing.Timer;
 /**
  * Repaints the realistic scale while a button is held, and once more after the release.
  */
-final class TransferTimerListener implements ActionListener
-{
-	private RealisticTransferModel model;
+final class TransferTimerListener implements ActionListener {
 
-	TransferTimerListener( RealisticTransferModel model )
-	{
-		this.model = model;
-	}
+    private RealisticTransferModel model;
 
-	public final void actionPerformed( ActionEvent e )
-	{
-		model.repaint();
-		// After the release nothing moves, so the timer stops after this repaint.
-		if ( model.pressStart == null ) ((Timer)e.getSource()).stop();
-	}
+    TransferTimerListener(RealisticTransferModel model) {
+        this.model = model;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        model.repaint();
+        // After the release nothing moves, so the timer stops after this repaint.
+        if (model.pressStart == null) ((Timer)e.getSource()).stop();
+    }
 }
