@@ -82,9 +82,10 @@ public final class UnknownManager {
                         }
                     }
                 }
-                // When data is present its result replaces any cached match, even when nothing was
-                // found in it.
-                u = fval;
+                // A value found in the data replaces any cached match; a name the data lacks keeps
+                // its cached value.
+                if (fval != null)
+                    u = fval;
             }
 
             long curtime = System.currentTimeMillis();

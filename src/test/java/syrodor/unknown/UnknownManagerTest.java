@@ -30,7 +30,9 @@ public class UnknownManagerTest {
     public void aNameNotInTheDataGetsARandomValueInItsRange() {
         assertInRange(UnknownManager.lookupValue("z,int,3,6"));
         UnknownManager.setData("u,x,5");
-        assertInRange(UnknownManager.lookupValue("w,int,6,3,n"));
+        String w = UnknownManager.lookupValue("w,int,6,3,n");
+        assertInRange(w);
+        assertEquals("the same unknown keeps its value", w, UnknownManager.lookupValue("w,double,0,1000"));
     }
 
     @Test
