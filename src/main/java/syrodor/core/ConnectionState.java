@@ -10,6 +10,7 @@ import syrodor.controls.Burner;
 import syrodor.controls.Scale;
 import syrodor.meter.BeakerNode;
 import syrodor.solution.Connection;
+import syrodor.ui.Panel;
 import syrodor.widgets.ComponentPane;
 import syrodor.widgets.EditController;
 import syrodor.widgets.PathPopupMenu;
@@ -161,13 +162,21 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 	}
 
 	/**
-	 * The Filter action needs a flask first in the selection.
+	 * The Filter action needs a flask first in the selection. A selected burner or scale shows its
+	 * extra controls; the others hide theirs.
 	 */
 	@Override
 	public void updateSelection( Vector newSelection, boolean reOrder, boolean manualAction )
 	{
 		super.updateSelection( newSelection, reOrder, manualAction );
 		second.setEnabled( selection.size() > 0 && selection.elementAt( 0 ) instanceof BeakerNode );
+		for ( int i = 0; i < getElementCount(); i++ )
+		{
+			if ( !( getElement( i ) instanceof Panel ) ) continue;
+			Panel panel = (Panel)getElement( i );
+			if ( selection.contains( panel ) && !panel.isExpanded() ) panel.expand();
+			else if ( !selection.contains( panel ) && panel.isExpanded() ) panel.collapse();
+		}
 	}
 
 	/**

@@ -76,6 +76,16 @@ public class ConnectionStateTest {
     }
 
     @Test
+    public void aSelectedBurnerShowsItsSpinButtons() {
+        Burner burner = new Burner();
+        panel.addElement(burner);
+        panel.selectElement(burner);
+        assertTrue(burner.isExpanded());
+        beaker();
+        assertFalse(burner.isExpanded());
+    }
+
+    @Test
     public void cutFlaskPastesBackAsFlaskWithNewId() {
         BeakerNode flask = beaker();
         Integer id = Integer.valueOf(flask.getLabel());
