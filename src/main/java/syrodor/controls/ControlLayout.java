@@ -24,17 +24,17 @@ public final class ControlLayout extends ElementContainer {
         addChild(owner.downButton);
         Connection tSc = new Connection(
                 owner.upButton,
-                Anchor.BOTTOM,
+                Anchor.START,
                 s,
-                Anchor.TOP,
+                Anchor.END,
                 0,
                 0
         );
         Connection sBc = new Connection(
                 s,
-                Anchor.BOTTOM,
+                Anchor.START,
                 owner.downButton,
-                Anchor.TOP,
+                Anchor.END,
                 0,
                 0
         );

@@ -14,14 +14,15 @@ public class InternationalizationTest {
 		Messages.addSource("lang.xml");
 		Messages.setLanguage("ca");
 		
-		// An empty line ends the loop, and so does a read failure, because it is treated as an
-		// empty line.
+		// An empty line ends the loop, and so do a read failure and the end of the input, because
+		// they are treated as an empty line.
 		do {
 			try {
 				line = bufferedReader.readLine();
 			} catch (IOException e) {
 				line = "";
 			}
+			if (line == null) line = "";
 			if (line.equals("")) continue;
 			
 			result = Messages.translate(line);

@@ -772,6 +772,10 @@ public class ComponentPane extends JPanel implements ComponentHost {
             // pasted more than once.
             newList.addElement(((Element)oldList.elementAt(i)).clone());
         }
+        // The copies are added first, so the trace names them by the ids they get there.
+        // addComponents selects each element in turn; setSelections below then selects the
+        // whole pasted group.
+        addComponents(newList);
         long current_time = System.currentTimeMillis();
         if (newList.size() > 0){
             String label = "The following component/s: ";
@@ -794,13 +798,11 @@ public class ComponentPane extends JPanel implements ComponentHost {
             }
             
             label += "is/are pasted into the clipboard.";
+            xml += "/>";
             TraceEvent tracer = new TraceEvent("IDESKTOP_PASTE",label,xml,"",current_time);
             Tracer.dispatch(tracer);
         }
        
-        // addComponents selects each element in turn. The following call then selects the whole
-        // pasted group.
-        addComponents(newList);
         setSelections(newList);
     }
 

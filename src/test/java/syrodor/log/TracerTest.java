@@ -15,16 +15,20 @@ import org.junit.Test;
 
 public class TracerTest {
 
+    // a vlab.log left by a run of the program from data/ is kept
+    private boolean hadLog;
+
     @Before
     public void on() {
         Tracer.setEnabled(true);
+        hadLog = new File("vlab.log").exists();
     }
 
     @After
     public void off() {
         Tracer.setConsoleEnabled(false);
         Tracer.enableFile(false);
-        new File("vlab.log").delete();
+        if (!hadLog) new File("vlab.log").delete();
     }
 
     private static TraceEvent event() {
@@ -66,6 +70,7 @@ public class TracerTest {
 
     @Test
     public void fileAppendsOneLineAnEventOnlyWhileEnabled() throws Exception {
+        int before = hadLog ? Files.readAllLines(new File("vlab.log").toPath()).size() : 0;
         Tracer.enableFile(true);
         FileTracer.setMode("human");
         Tracer.dispatch(event());
@@ -75,6 +80,7 @@ public class TracerTest {
         Tracer.dispatch(event());
         Tracer.setEnabled(true);
         List<String> lines = Files.readAllLines(new File("vlab.log").toPath());
+        lines = lines.subList(before, lines.size());
         assertEquals(2, lines.size());
         assertTrue(lines.get(0).endsWith("\tmixed A into B"));
         assertEquals(10, lines.get(1).split("\t").length);

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import syrodor.controls.Burner;
+import syrodor.core.ConnectionState;
+import syrodor.log.ConsoleTracer;
+import syrodor.log.Tracer;
 import syrodor.widgets.elements.Element;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -122,6 +129,42 @@ public class ComponentPaneTest {
                 // leave the shared controller as it was
                 edit.setValue(null);
                 edit.setSelection(null);
+            }
+        });
+    }
+
+    @Test
+    public void pasteTracesTheIdsTheCopiesGetOnTheCanvas() throws Exception {
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the workbench canvas numbers what it is given
+                pane = new ConnectionState();
+                pane.setSize(400, 300);
+                Burner burner = new Burner();
+                pane.addComponent(burner);
+                pane.setSelection(burner);
+                WidgetLookup.getActions().setSelection(pane);
+                pane.copy();
+                System.setOut(new PrintStream(out, true));
+                Tracer.setEnabled(true);
+                Tracer.setConsoleEnabled(true);
+                ConsoleTracer.setMode("xml");
+                try {
+                    pane.paste();
+                } finally {
+                    Tracer.setConsoleEnabled(false);
+                    ConsoleTracer.setMode("human");
+                    System.setOut(old);
+                    WidgetLookup.getActions().setValue(null);
+                    WidgetLookup.getActions().setSelection(null);
+                }
+                Element pasted = (Element)selection().elementAt(0);
+                assertFalse(pasted.getLabel().equals(""));
+                // the description names the copy's id, and the operation element is closed
+                assertTrue(out.toString(), out.toString().matches("(?s).*Burner \\(ID" + pasted.getLabel()
+                        + "\\), is/are pasted.*<idesktop_paste_operation time_ms='\\d+' /></semantic_event>.*"));
             }
         });
     }

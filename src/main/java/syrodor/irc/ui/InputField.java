@@ -25,19 +25,20 @@ public final class InputField extends JTextField {
 		// remove the keystroke for tab
 		KeyStroke tab = KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0);
 		Keymap map = this.getKeymap();
-		// Removing the Tab binding stops the field from acting on Tab itself, so processKeyEvent
-		// can use it.
+		// Removing the Tab binding stops the field from acting on Tab itself; with focus
+		// traversal keys off, Tab also reaches processKeyEvent instead of moving the focus.
 		map.removeKeyStrokeBinding(tab);
+		setFocusTraversalKeysEnabled(false);
 	}
 	
 	@Override
 	public final void processKeyEvent(KeyEvent e) {
 		boolean isTab = (e.getKeyCode() == KeyEvent.VK_TAB) ? true : false;
 
-		// Tab toggles completion mode and is consumed. While the mode is on, every other key first
-		// completes the word before the caret, then is processed normally.
+		// A Tab press toggles completion mode; its release is consumed too. While the mode is on,
+		// every other key first completes the word before the caret, then is processed normally.
 		if(isTab) {
-			completionMode = !completionMode;
+			if(e.getID() == KeyEvent.KEY_PRESSED) completionMode = !completionMode;
 			e.consume();
 			return;
 		}
