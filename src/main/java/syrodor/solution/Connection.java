@@ -514,6 +514,7 @@ public final class Connection implements Cloneable {
                 aSolute.removeFraction(1);
             }
         }
+        notifyChanged();
     }
 
 

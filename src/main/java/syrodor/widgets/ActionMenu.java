@@ -22,7 +22,7 @@ public final class ActionMenu extends ToolBarButton {
      */
     public ActionMenu(Icon icon) {
         super(icon);
-        // Clicking the button is handled by MenuActionHandler, which is given this button.
+        // Clicking the button is handled by PopupOpenListener, which is given this button.
         this.addActionListener(new PopupOpenListener(this));
     }
 

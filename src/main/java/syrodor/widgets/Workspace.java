@@ -312,8 +312,9 @@ public class Workspace extends JInternalFrame {
                   parent.overlays.remove(child);
                }
             
-               // Remove the child frame from the parent
+               // Remove the child frame from the parent, which takes the keyboard back
                parent.getLayeredPane().remove(child);
+               parent.getContentPane().requestFocusInWindow();
             
             }
             catch(Exception err) {

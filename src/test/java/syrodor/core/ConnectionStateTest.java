@@ -9,13 +9,20 @@ import static org.junit.Assert.assertTrue;
 import syrodor.controls.Burner;
 import syrodor.controls.Scale;
 import syrodor.meter.BeakerNode;
+import syrodor.realm.RealmRegistry;
 import syrodor.solution.Connection;
 import syrodor.solution.GlasswareCatalog;
 import syrodor.util.Vessel;
+import syrodor.vlab.VirtualLab;
 import syrodor.vlab.document.DocumentPage;
+import syrodor.vlab.viewer.TextViewer;
+import syrodor.widgets.ProgressPanel;
+import syrodor.widgets.Workspace;
 import syrodor.widgets.elements.Element;
 
 import java.util.Vector;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,5 +148,34 @@ public class ConnectionStateTest {
         assertNull(scale.getConnected());
         assertNull(panel.getSourceFlask());
         assertNull(panel.getCurrentConnection());
+    }
+
+    @Test
+    public void filterRemovesTheSolidAndTheViewerShowsIt() throws Exception {
+        final VirtualLab[] lab = new VirtualLab[1];
+        final BeakerNode[] jar = new BeakerNode[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                lab[0] = new VirtualLab(new ProgressPanel(), new Workspace(), "assignments/Default.xml", true, false);
+                ConnectionState page = ((DocumentPage)lab[0].getWorkbench().getSelectedTab()).getConnectionState();
+                try {
+                    page.addSolution((Connection)((Connection)RealmRegistry.getRealm("default").getProvider()
+                        .findFile("/stockroom/Solids/Cu(OH)2").getData()).clone(), this);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                jar[0] = (BeakerNode)((Vector)page.getSelection()).elementAt(0);
+                page.second.actionPerformed(null);
+            }
+        });
+        // The viewer refreshes after the solution's change notice.
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        RealmRegistry.unloadAll();
+        assertEquals(0.0, jar[0].getSolution().getSpecies(0).getMass(), 1e-9);
+        String text = ((TextViewer)lab[0].getSolutionViewer().getViewer(0)).getText();
+        assertTrue(text, text.contains(jar[0].getSolution().describeComposition().split(", ")[0]));
     }
 }

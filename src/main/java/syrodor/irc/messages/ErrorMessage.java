@@ -6,18 +6,12 @@ package syrodor.irc.messages;
 	every open tab, since errors answer commands typed in any of them.
 */
 public class ErrorMessage extends Message {
-	private int code;
 	private String text;
 
 	/** @param code the numeric reply, or -1 when there is none */
 	public ErrorMessage(int code, String text) {
 		super("");
-		this.code = code;
 		this.text = text;
-	}
-
-	public final int getCode() {
-		return code;
 	}
 
 	public final String getText() {

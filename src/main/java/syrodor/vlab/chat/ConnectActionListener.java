@@ -33,10 +33,10 @@ public final class ConnectActionListener implements ActionListener {
      *
      */
     public final void actionPerformed(ActionEvent e) {
-        // findWidget may return null, so each crosshair call is guarded.
+        // findWidget may return null, so each hand cursor call is guarded.
         Workspace workspace = WidgetLookup.findWidget(dialog.workbench);
         if (workspace != null) {
-            // The crosshair stays on while connect runs and is cleared only after the dialog has
+            // The hand cursor stays on while connect runs and is cleared only after the dialog has
             // closed.
             workspace.setHandCursor(true);
         }

@@ -47,7 +47,7 @@ public final class ConnectKeyListener extends KeyAdapter {
             }
         }
         else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            // ESCAPE closes without connecting and without touching the crosshair.
+            // ESCAPE closes without connecting and without touching the hand cursor.
             dialog.setClosed(true);
         }
     }

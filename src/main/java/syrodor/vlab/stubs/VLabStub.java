@@ -205,7 +205,7 @@ public class VLabStub extends DesktopPane
   }
 
   /**
-   * Turns the crosshair on while the named solution is looked up and placed, then off. If no
+   * Turns the hand cursor on while the named solution is looked up and placed, then off. If no
    * solution is found, nothing is placed.
    */
   public void loadSolution(String realmName, String solutionName)
