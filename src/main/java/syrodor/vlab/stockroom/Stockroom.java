@@ -14,10 +14,8 @@ import syrodor.vlab.tabs.TabbedWorkbench;
 import syrodor.vlab.tabs.WorkbenchItem;
 import syrodor.widgets.WidgetAction;
 
-import java.awt.event.KeyEvent;
 import java.util.Vector;
 
-import javax.swing.KeyStroke;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 
@@ -37,10 +35,6 @@ public final class Stockroom extends FileTree
 	{
 		super();
 		this.workbench = workbench;
-		// Enter and a double click open the selected solution, like File > Open Solution.
-		getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "openSolution");
-		getActionMap().put("openSolution", openAction);
-		addMouseListener(new StockroomMouseAdapter(this));
 	}
 
 	/**

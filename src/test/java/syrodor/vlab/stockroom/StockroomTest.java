@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.Vector;
 
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -105,21 +101,6 @@ public class StockroomTest {
         copy.extract(0.04);
         assertEquals(volume - 0.04, copy.getVolume(), 1e-6);
         assertEquals(volume, stock.getVolume(), 1e-6);
-    }
-
-    @Test
-    public void enterAndDoubleClickOpenTheSelectedSolution() throws Exception {
-        select("Strong-acids", "1M HCl");
-        run(new Runnable() {
-            public void run() {
-                Object key = stockroom.getInputMap().get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
-                stockroom.getActionMap().get(key).actionPerformed(null);
-                stockroom.dispatchEvent(new MouseEvent(stockroom, MouseEvent.MOUSE_CLICKED, 0,
-                        InputEvent.BUTTON1_DOWN_MASK, 5, 5, 2, false, MouseEvent.BUTTON1));
-            }
-        });
-        assertEquals(2, page().getElementCount());
-        assertEquals("1M HCl", selectedSolution().getName());
     }
 
     @Test
