@@ -24,6 +24,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.util.Vector;
 
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
 /**
  * The workbench canvas of one page. Besides placing and selecting elements it keeps the links
  * between them (a flask on a burner or on a scale) as FileItems, which it announces to its
@@ -75,12 +77,14 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 	//=== Elements ===========================================================
 
 	/**
-	 * Registers the element and places it; a scale also starts following the links.
+	 * Registers the element and places it, drawn in the theme's focus colour while selected; a
+	 * scale also starts following the links.
 	 */
 	@Override
 	public void addComponent( Element o )
 	{
 		ElementRegistry.register( o );
+		o.setSelectedColor( MetalLookAndFeel.getFocusColor() );
 		if ( o instanceof FileEventListener ) addFileListener( (FileEventListener)o );
 		super.addComponent( o );
 	}
