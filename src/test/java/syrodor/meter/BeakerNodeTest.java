@@ -22,6 +22,7 @@ public class BeakerNodeTest {
 
     private static final Species WATER = new Species(1, "H2O", "l", 0, 18.015, 1.0, -285.83, 69.95, 75.3, 0, 0, 0, 0);
     private static final Species COPPER = new Species(6, "Cu2+", "aq", 1, 63.546, 0, 64.77, -99.6, 0, 200, 80, 90, 0.1);
+    private static final Species COPPER_HYDROXIDE = new Species(8, "Cu(OH)2", "s", 1, 97.561, 3.37, -449.8, 108.4, 95.2, 195, 75, 85, 1);
     private static final Species SILVER_CHLORIDE = new Species(11, "AgCl", "s", 1, 143.32, 5.56, -127.07, 96.2, 50.79, 0, 0, 0, 0);
 
     /** A blue 0.1 M copper solution of the given volume, plus the given moles of solid. */
@@ -79,5 +80,30 @@ public class BeakerNodeTest {
 
         assertEquals(0.0, sol.getSolid(0).getMoles(), 1e-12);
         assertTrue(sol.getTotalVolume() < before);
+    }
+
+    @Test
+    public void aPrecipitateShowsAsASolidAtTheBottomOfTheBeaker() {
+        // 50 mL of 1 M CuSO4 and 100 mL of 1 M NaOH leave 0.05 mol of Cu(OH)2 under a colourless liquid.
+        Vector species = new Vector();
+        species.add(new Sample(WATER, 150 / 18.015));
+        species.add(new Sample(COPPER_HYDROXIDE, 0.05));
+        Connection sol = new Connection("mix", "", 298.15, 0.15, species, GlasswareCatalog.getGlassware(7));
+        BeakerNode node = new BeakerNode(sol);
+        ComponentPane canvas = new ComponentPane();
+        canvas.setBackground(new Color(204, 204, 204));
+        node.setCanvas(canvas);
+        BufferedImage image = new BufferedImage(node.getWidth() + 1, node.getHeight() + 1, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        node.render(g);
+        g.dispose();
+
+        MeterBase meter = node.getMeter();
+        int solid = sol.getBlendedColor().getRGB();
+        int found = -1;
+        for (int y = 0; y < meter.getHeight(); y++)
+            for (int x = 0; x < meter.getWidth(); x++)
+                if (image.getRGB(meter.getLeft() + x, meter.getTop() + y) == solid) found = y;
+        assertTrue("solid drawn down to row " + found, found > meter.getHeight() / 2);
     }
 }
