@@ -797,7 +797,7 @@ public final class Connection implements Cloneable {
             double transferTemperature = getTemperature();
             if (DensityCalculator.compute(this) > Constants.EPSILON) {
                 // Heat moved by the exchange changes the temperature by
-                // 1000*moles/(molarity*density)/SPECIFIC_HEAT, clamped to what MinTemperature and
+                // 1000*moles/(molarity*density)/specific heat, clamped to what MinTemperature and
                 // MaxTemperature allow.
                 transferTemperature += 1000 * molesTransferred
                         / (MolarityCalculator.compute(this) * DensityCalculator.compute(this))
@@ -974,7 +974,7 @@ public final class Connection implements Cloneable {
                  */
                 if (!quickReaction) {
                     // Negative total enthalpy raises the temperature by
-                    // -enthalpy*1000/(molarity*density)/SPECIFIC_HEAT, clamped to the Min/Max
+                    // -enthalpy*1000/(molarity*density)/specific heat, clamped to the Min/Max
                     // range. If molarity times density is zero, the temperature jumps to standard.
                     double transferTemperature = Constants.STANDARD_TEMPERATURE;
                     if (MolarityCalculator.compute(this) * DensityCalculator.compute(this) != 0) {

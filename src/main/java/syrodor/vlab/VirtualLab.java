@@ -674,8 +674,8 @@ public final class VirtualLab extends JPanel
 					{
 					XmlElement modelElement = (XmlElement) modelEnum.nextElement( );
 					String driver = modelElement.getAttribute( "driver" );
-					// Same contract as the viewer drivers: a no-argument class implementing
-					// TransferModel.
+					// Same contract as the viewer drivers: a no-argument class extending
+					// TransferItem.
 					Class transferModelClass = Class.forName( driver );
 					TransferItem transferModel = (TransferItem) transferModelClass.newInstance( );
 					transferModel.load( modelElement.getAttributes( ));
