@@ -34,20 +34,25 @@ public class BeakerNodeTest {
         return new Connection(vessel.getName(), "", 298.15, litres, species, vessel);
     }
 
+    /** The flask drawn on a workbench-grey canvas. */
+    private static BufferedImage render(BeakerNode node) {
+        ComponentPane canvas = new ComponentPane();
+        canvas.setBackground(new Color(204, 204, 204));
+        node.setCanvas(canvas);
+        BufferedImage image = new BufferedImage(node.getWidth() + 1, node.getHeight() + 1, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        node.render(g);
+        g.dispose();
+        return image;
+    }
+
     /** The topmost row of the glass showing the liquid's colour, or -1 when none does. */
     private static int liquidTop(int id, double fraction) {
         Vessel vessel = GlasswareCatalog.getGlassware(id);
         Connection sol = solution(vessel, vessel.getMaximumVolume() * fraction, 0);
         BeakerNode node = new BeakerNode(sol);
         assertTrue(node.getMeter() != null && sol.getOwner() == node);
-        ComponentPane canvas = new ComponentPane();
-        canvas.setBackground(new Color(204, 204, 204));
-        node.setCanvas(canvas);
-
-        BufferedImage image = new BufferedImage(node.getWidth() + 1, node.getHeight() + 1, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        node.render(g);
-        g.dispose();
+        BufferedImage image = render(node);
 
         MeterBase meter = node.getMeter();
         int liquid = sol.computeColor().getRGB();
@@ -90,13 +95,7 @@ public class BeakerNodeTest {
         species.add(new Sample(COPPER_HYDROXIDE, 0.05));
         Connection sol = new Connection("mix", "", 298.15, 0.15, species, GlasswareCatalog.getGlassware(7));
         BeakerNode node = new BeakerNode(sol);
-        ComponentPane canvas = new ComponentPane();
-        canvas.setBackground(new Color(204, 204, 204));
-        node.setCanvas(canvas);
-        BufferedImage image = new BufferedImage(node.getWidth() + 1, node.getHeight() + 1, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        node.render(g);
-        g.dispose();
+        BufferedImage image = render(node);
 
         MeterBase meter = node.getMeter();
         int solid = sol.getBlendedColor().getRGB();
