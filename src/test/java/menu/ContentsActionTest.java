@@ -19,8 +19,13 @@ import org.junit.Test;
 
 public class ContentsActionTest {
 
+    private static void follow(PageBrowser browser, String href) {
+        browser.fireHyperlinkUpdate(new HyperlinkEvent(browser,
+                HyperlinkEvent.EventType.ACTIVATED, null, href));
+    }
+
     @Test
-    public void contentsOpensTocAndBackReturnsFromALink() throws Exception {
+    public void contentsOpensTocWithLinksBackForwardAndHome() throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 VirtualLab lab = new VirtualLab(new ProgressPanel(), new Workspace(),
@@ -35,10 +40,8 @@ public class ContentsActionTest {
 
                 // Follow the first link of the page, as a click on it does.
                 HTMLDocument doc = (HTMLDocument)browser.getDocument();
-                String href = (String)doc.getIterator(HTML.Tag.A).getAttributes()
-                        .getAttribute(HTML.Attribute.HREF);
-                browser.fireHyperlinkUpdate(new HyperlinkEvent(browser,
-                        HyperlinkEvent.EventType.ACTIVATED, null, href));
+                follow(browser, (String)doc.getIterator(HTML.Tag.A).getAttributes()
+                        .getAttribute(HTML.Attribute.HREF));
                 assertEquals("Working at the Bench", page.getTitle());
                 assertTrue(browser.backAction.isEnabled());
 
@@ -46,6 +49,17 @@ public class ContentsActionTest {
                 assertEquals("Help Contents", page.getTitle());
                 assertTrue(browser.getText().contains("Help Contents"));
                 assertTrue(browser.forwardAction.isEnabled());
+
+                // A link followed after Back drops the forward pages.
+                follow(browser, "Homework.htm");
+                assertEquals("Loading a Homework Problem", page.getTitle());
+                assertFalse(browser.forwardAction.isEnabled());
+                browser.backAction.actionPerformed(null);
+                browser.forwardAction.actionPerformed(null);
+                assertEquals("Loading a Homework Problem", page.getTitle());
+                browser.homeAction.actionPerformed(null);
+                assertEquals("Help Contents", page.getTitle());
+                assertFalse(browser.backAction.isEnabled());
             }
         });
     }

@@ -235,8 +235,8 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 	}
 
 	/**
-	 * Puts the flask on the scale (both sides); null takes it off, which the scale hears as the
-	 * removal of their link. A scale holds one flask.
+	 * Links the flask to the scale; the caller then connects the scale to it. Null takes it off,
+	 * which the scale hears as the removal of their link. A scale holds one flask.
 	 */
 	public final void attachScale( Scale s, BeakerNode f )
 	{
@@ -249,11 +249,7 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 			other.setScale( null );
 		}
 		f.setScale( s );
-		if ( s != null && s.getConnected() != f )
-		{
-			link( s, f );
-			s.connect( f );
-		}
+		if ( s != null && s.getConnected() != f ) link( s, f );
 	}
 
 	/**
@@ -311,7 +307,8 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 		files.addElement( file );
 		FileEvent e = new FileEvent( this, file );
 		Vector listeners = (Vector)fileListeners.clone();
-		for ( int i = 0; i < listeners.size(); i++ ) ((FileEventListener)listeners.elementAt( i )).fileAdded( e );
+		for ( int i = 0; i < listeners.size(); i++ )
+			((FileEventListener)listeners.elementAt( i )).fileAdded( e );
 		repaint();
 	}
 
@@ -324,7 +321,8 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 			files.removeElementAt( i );
 			FileEvent e = new FileEvent( this, file );
 			Vector listeners = (Vector)fileListeners.clone();
-			for ( int j = 0; j < listeners.size(); j++ ) ((FileEventListener)listeners.elementAt( j )).fileRemoved( e );
+			for ( int j = 0; j < listeners.size(); j++ )
+				((FileEventListener)listeners.elementAt( j )).fileRemoved( e );
 			return;
 		}
 	}
@@ -420,8 +418,10 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 		for ( int i = 0; i < listeners.size(); i++ )
 		{
 			ConnectionListener l = (ConnectionListener)listeners.elementAt( i );
-			if ( sourceFlask != null && targetFlask != null ) l.connectionOpened( e );
-			else l.connectionClosed( e );
+			if ( sourceFlask != null && targetFlask != null )
+				l.connectionOpened( e );
+			else
+				l.connectionClosed( e );
 		}
 	}
 
@@ -455,7 +455,8 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 	public final void onTabAdded()
 	{
 		Vector moved = (Vector)selection.clone();
-		for ( int i = 0; i < moved.size(); i++ ) release( (Element)moved.elementAt( i ), moved );
+		for ( int i = 0; i < moved.size(); i++ )
+			release( (Element)moved.elementAt( i ), moved );
 	}
 
 	public final void onTabRemoved()
@@ -488,7 +489,14 @@ public class ConnectionState extends ComponentPane implements Cabinet, TabListen
 		if ( !( flask instanceof BeakerNode ) ) return false;
 		BeakerNode f = (BeakerNode)flask;
 		if ( onto instanceof Burner && onto.accepts( f ) ) attachBurner( (Burner)onto, f );
-		else if ( onto instanceof Scale && onto.accepts( f ) ) attachScale( (Scale)onto, f );
+		else if ( onto instanceof Scale && onto.accepts( f ) )
+		{
+			if ( ( (Scale)onto ).getConnected() != f )
+			{
+				attachScale( (Scale)onto, f );
+				( (Scale)onto ).connect( f );
+			}
+		}
 		// Flask on flask pours from the dragged one, never the other way round.
 		else if ( onto instanceof BeakerNode && onto == selection.elementAt( 0 ) ) return false;
 		else if ( onto instanceof BeakerNode && canConnect( f, (BeakerNode)onto ) )

@@ -68,17 +68,14 @@ public final class IrcConnection  {
 				Messages.translate("Connecting to chat server..."));
       dispatch(e);
 
-      // If the socket, reader or writer cannot be created, login stops here with an error in the
-      // SERVER channel, and listeners never get connected().
+      // If the socket, reader or writer cannot be created, login stops here and listeners never
+      // get connected().
       try {
 				socket = new Socket(this.server, this.port);
 				reader = new IrcReader(this, socket);
 				writer = new IrcWriter(socket);
       } catch(Exception e2) {
 				System.err.println(Messages.translate("Error in IRC I/O initialization."));
-				socket = null;
-				dispatch(new ErrorMessage(-1, Messages.translate("Error in IRC I/O initialization.")
-					+ " " + e2.getMessage()));
 				return;
       }
 

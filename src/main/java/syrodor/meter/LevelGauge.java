@@ -212,7 +212,7 @@ public final class LevelGauge extends MeterBase {
             level = level > 100 ? 100 : level;
             paintFill(graphics, level);
         }
-        // Amounts and weights of all solids are summed. With no solids both stay 0 and nothing is
+        // Amounts and volumes of all solids are summed. With no solids both stay 0 and nothing is
         // drawn.
         double solAmount = 0;
         double solWeight = 0;
@@ -225,7 +225,7 @@ public final class LevelGauge extends MeterBase {
         if (solAmount > 0) {
             Color old = graphics.getColor();
             graphics.setColor(getModel().getBlendedColor());
-            // Uses summed weight against vessel capacity. A positive amount with zero weight
+            // Uses the summed volume against vessel capacity. A positive amount with zero volume
             // rounds to level 0 and draws nothing.
             int level = (int) Math.round(
                     100.0 * solWeight / getModel().getVesselCapacity());

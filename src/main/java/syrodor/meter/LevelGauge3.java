@@ -231,7 +231,7 @@ public final class LevelGauge3 extends MeterBase {
     }
     
     // The sample amounts alone decide whether a solids band is drawn, while its height comes from
-    // their weights. With no solids, nothing below runs.
+    // their volumes. With no solids, nothing below runs.
     double sampledVolume = 0, solidsWeight = 0d;
     Sample s;
     for ( int x = 0; x < getModel().countSolids(); x++ ) {

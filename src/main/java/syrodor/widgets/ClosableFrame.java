@@ -18,9 +18,9 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 /**
- * A message dialog shown over a Workspace with showModal. It shows an icon for the message type,
- * the message split into lines at each "\n", and a row of one to three buttons. Any button closes
- * the dialog and then notifies the dismiss listeners.
+ * A message dialog shown over a Workspace with showModal. It shows the error icon, the message
+ * split into lines at each "\n", and an Ok button, which closes the dialog and then notifies the
+ * dismiss listeners.
  */
 public class ClosableFrame extends Workspace
 {
@@ -53,26 +53,15 @@ public class ClosableFrame extends Workspace
    * Creates a message dialog.
    * @param message the message, with "\n" between lines.
    * @param title the title of the dialog.
-   * @param messageType the JOptionPane message type that picks the icon
-   *  (0 error, 1 information, 2 warning, 3 question).
-   * @param buttonCount the number of buttons: 1 gives OK, 2 gives OK and
-   *  Cancel, 3 gives Yes, No and Cancel.
+   * @param messageType the JOptionPane message type; every caller passes the error type.
+   * @param buttonCount the number of buttons; every caller passes 1.
    */
   public ClosableFrame(String message, String title, int messageType,
                        int buttonCount)
   {
     super(title);
 
-    // icon for the message type
-    String iconKey;
-    switch (messageType)
-    {
-      case JOptionPane.INFORMATION_MESSAGE: iconKey = "OptionPane.informationIcon"; break;
-      case JOptionPane.WARNING_MESSAGE: iconKey = "OptionPane.warningIcon"; break;
-      case JOptionPane.QUESTION_MESSAGE: iconKey = "OptionPane.questionIcon"; break;
-      default: iconKey = "OptionPane.errorIcon"; break;
-    }
-    Icon icon = UIManager.getIcon(iconKey);
+    Icon icon = UIManager.getIcon("OptionPane.errorIcon");
 
     // message lines
     JPanel lines = new JPanel(new GridLayout(0, 1));
@@ -92,13 +81,7 @@ public class ClosableFrame extends Workspace
     }
 
     // buttons
-    String[] captions;
-    if (buttonCount >= 3)
-    { captions = new String[] {"Yes", "No", "Cancel"}; }
-    else if (buttonCount == 2)
-    { captions = new String[] {"Ok", "Cancel"}; }
-    else
-    { captions = new String[] {"Ok"}; }
+    String[] captions = {"Ok"};
 
     JPanel buttonRow = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
     components = new JComponent[captions.length];

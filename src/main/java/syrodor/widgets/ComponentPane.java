@@ -146,8 +146,6 @@ public class ComponentPane extends JPanel implements ComponentHost {
         new ElementMouseHandler(this);
 
         this.addMouseListener(new FocusMouseAdapter(this));
-        // The pane that holds the focus is the one the Edit menu's actions work on.
-        this.addFocusListener(new EditFocusHandler(this));
 
         // Add the key bindings to the canvas, so that we can use the
         // shortcuts to move the components around.

@@ -43,6 +43,7 @@ public final class EditController implements SelectionListener
          this.copyAction.setEnabled(false);
          this.pasteAction.setEnabled(false);
          this.deleteAction.setEnabled(false);
+         this.undoAction.setEnabled(false);
       }
    }
 

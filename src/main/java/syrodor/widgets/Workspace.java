@@ -312,9 +312,8 @@ public class Workspace extends JInternalFrame {
                   parent.overlays.remove(child);
                }
             
-               // Remove the child frame from the parent, which takes the keyboard back
+               // Remove the child frame from the parent
                parent.getLayeredPane().remove(child);
-               parent.getContentPane().requestFocusInWindow();
             
             }
             catch(Exception err) {

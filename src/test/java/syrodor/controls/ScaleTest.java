@@ -34,6 +34,7 @@ public class ScaleTest {
         bench.addElement(scale);
 
         bench.attachScale(scale, (BeakerNode) flask.getOwner());
+        scale.connect((BeakerNode) flask.getOwner());
         assertEquals(100.0, scale.reading - scale.tareOffset, 1e-6);
 
         scale.tare();

@@ -15,13 +15,19 @@ import syrodor.solution.GlasswareCatalog;
 import syrodor.util.Vessel;
 import syrodor.vlab.VirtualLab;
 import syrodor.vlab.document.DocumentPage;
-import syrodor.vlab.viewer.TextViewer;
+import syrodor.widgets.EditController;
 import syrodor.widgets.ProgressPanel;
+import syrodor.widgets.WidgetLookup;
 import syrodor.widgets.Workspace;
 import syrodor.widgets.elements.Element;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
+import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -58,31 +64,6 @@ public class ConnectionStateTest {
     }
 
     @Test
-    public void burnerAndScaleAttachAndDetach() {
-        BeakerNode flask = beaker();
-        Burner burner = new Burner();
-        panel.addElement(burner);
-        Scale scale = new Scale();
-        panel.addElement(scale);
-
-        panel.attachBurner(burner, flask);
-        panel.attachScale(scale, flask);
-        assertSame(burner, flask.getBurner());
-        assertSame(flask, burner.getFlask());
-        assertSame(burner.getHeater(), flask.getSolution().getHeatExchange());
-        assertSame(scale, flask.getScale());
-        assertSame(flask, scale.getConnected());
-
-        panel.attachBurner(null, flask);
-        panel.attachScale(null, flask);
-        assertNull(flask.getBurner());
-        assertNull(burner.getFlask());
-        assertNull(flask.getSolution().getHeatExchange());
-        assertNull(flask.getScale());
-        assertNull(scale.getConnected());
-    }
-
-    @Test
     public void aSelectedBurnerShowsItsSpinButtons() {
         Burner burner = new Burner();
         panel.addElement(burner);
@@ -93,21 +74,32 @@ public class ConnectionStateTest {
     }
 
     @Test
-    public void cutFlaskPastesBackAsFlaskWithNewId() {
+    public void ctrlACutAndPasteThroughTheEditMenuGiveTheFlasksNewIds() {
         BeakerNode flask = beaker();
+        beaker();
         Integer id = Integer.valueOf(flask.getLabel());
         assertSame(flask, ElementRegistry.getElement(id));
+        panel.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK))
+            .actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "Select All"));
+        EditController edit = WidgetLookup.getActions();
+        edit.setValue(null);
+        assertTrue(edit.cutAction.isEnabled());
+        assertFalse(edit.pasteAction.isEnabled());
 
-        panel.cutSelection();
+        edit.cutAction.actionPerformed(null);
         assertEquals(0, panel.getElementCount());
         assertNull(ElementRegistry.getElement(id));
+        assertTrue(edit.pasteAction.isEnabled());
 
-        panel.pasteClipboard();
-        assertEquals(1, panel.getElementCount());
+        edit.pasteAction.actionPerformed(null);
+        assertEquals(2, panel.getElementCount());
+        // the pasted copies are the new selection
+        assertEquals(2, ((Vector)panel.getSelection()).size());
         Element pasted = panel.getElement(0);
         assertTrue(pasted instanceof BeakerNode);
         assertFalse(id.toString().equals(pasted.getLabel()));
         assertSame(pasted, ElementRegistry.getElement(Integer.valueOf(pasted.getLabel())));
+        edit.setValue(null);
     }
 
     @Test
@@ -138,6 +130,7 @@ public class ConnectionStateTest {
         panel.addElement(scale);
         panel.attachBurner(burner, flask);
         panel.attachScale(scale, flask);
+        scale.connect(flask);
         panel.setSourceFlask(flask);
         panel.setTargetFlask(other);
 
@@ -154,6 +147,7 @@ public class ConnectionStateTest {
     public void filterRemovesTheSolidAndTheViewerShowsIt() throws Exception {
         final VirtualLab[] lab = new VirtualLab[1];
         final BeakerNode[] jar = new BeakerNode[1];
+        final double[] before = new double[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 lab[0] = new VirtualLab(new ProgressPanel(), new Workspace(), "assignments/Default.xml", true, false);
@@ -165,6 +159,8 @@ public class ConnectionStateTest {
                     throw new RuntimeException(e);
                 }
                 jar[0] = (BeakerNode)((Vector)page.getSelection()).elementAt(0);
+                before[0] = jar[0].getSolution().getTotalVolume();
+                assertTrue(page.second.isEnabled());
                 page.second.actionPerformed(null);
             }
         });
@@ -175,7 +171,8 @@ public class ConnectionStateTest {
         });
         RealmRegistry.unloadAll();
         assertEquals(0.0, jar[0].getSolution().getSpecies(0).getMass(), 1e-9);
-        String text = ((TextViewer)lab[0].getSolutionViewer().getViewer(0)).getText();
+        assertTrue(jar[0].getSolution().getTotalVolume() < before[0]);
+        String text = ((JTextArea)lab[0].getSolutionViewer().getViewer(0).getComponent(0)).getText();
         assertTrue(text, text.contains(jar[0].getSolution().describeComposition().split(", ")[0]));
     }
 }

@@ -9,10 +9,8 @@ import syrodor.irc.event.ChannelListener2;
 import syrodor.irc.messages.ActionMessage;
 import syrodor.irc.messages.ChatMessage;
 import syrodor.irc.messages.ChatMessage2;
-import syrodor.irc.messages.ErrorMessage;
 import syrodor.irc.messages.HelpMessage;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -177,16 +175,5 @@ public class IrcConnectionTest {
 		onEdt(() -> { erin.connection.login("erin", "erin"); return null; });
 		waitForNames(room, "dave", "erin");
 		waitForNames(erinsRoom, "dave", "erin");
-	}
-
-	@Test
-	public void unreachableServerShowsAnError() throws Exception {
-		int port;
-		try(ServerSocket probe = new ServerSocket(0)) {
-			port = probe.getLocalPort();
-		}
-		Client frank = new Client(port, "frank");
-		assertTrue(last(frank.channel("SERVER")) instanceof ErrorMessage);
-		assertFalse(frank.connected);
 	}
 }

@@ -1,6 +1,5 @@
 package syrodor.meter;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -10,7 +9,6 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-import syrodor.core.ConnectionState;
 import syrodor.solution.Connection;
 import syrodor.solution.GlasswareCatalog;
 import syrodor.solution.Sample;
@@ -23,14 +21,12 @@ public class BeakerNodeTest {
     private static final Species WATER = new Species(1, "H2O", "l", 0, 18.015, 1.0, -285.83, 69.95, 75.3, 0, 0, 0, 0);
     private static final Species COPPER = new Species(6, "Cu2+", "aq", 1, 63.546, 0, 64.77, -99.6, 0, 200, 80, 90, 0.1);
     private static final Species COPPER_HYDROXIDE = new Species(8, "Cu(OH)2", "s", 1, 97.561, 3.37, -449.8, 108.4, 95.2, 195, 75, 85, 1);
-    private static final Species SILVER_CHLORIDE = new Species(11, "AgCl", "s", 1, 143.32, 5.56, -127.07, 96.2, 50.79, 0, 0, 0, 0);
 
-    /** A blue 0.1 M copper solution of the given volume, plus the given moles of solid. */
-    private static Connection solution(Vessel vessel, double litres, double solidMoles) {
+    /** A blue 0.1 M copper solution of the given volume. */
+    private static Connection solution(Vessel vessel, double litres) {
         Vector species = new Vector();
         species.add(new Sample(WATER, litres * 1000 / 18.015));
         species.add(new Sample(COPPER, litres * 0.1));
-        if (solidMoles > 0) species.add(new Sample(SILVER_CHLORIDE, solidMoles));
         return new Connection(vessel.getName(), "", 298.15, litres, species, vessel);
     }
 
@@ -49,7 +45,7 @@ public class BeakerNodeTest {
     /** The topmost row of the glass showing the liquid's colour, or -1 when none does. */
     private static int liquidTop(int id, double fraction) {
         Vessel vessel = GlasswareCatalog.getGlassware(id);
-        Connection sol = solution(vessel, vessel.getMaximumVolume() * fraction, 0);
+        Connection sol = solution(vessel, vessel.getMaximumVolume() * fraction);
         BeakerNode node = new BeakerNode(sol);
         assertTrue(node.getMeter() != null && sol.getOwner() == node);
         BufferedImage image = render(node);
@@ -71,20 +67,6 @@ public class BeakerNodeTest {
             if (id == 16 || id == 21) continue;
             assertTrue("glassware " + id + ": " + low + " -> " + high, high >= 0 && low > high);
         }
-    }
-
-    @Test
-    public void filterRemovesTheSolidOfTheSelectedFlask() {
-        ConnectionState bench = new ConnectionState();
-        Connection sol = solution(GlasswareCatalog.getGlassware(7), 0.1, 0.02);
-        bench.addSolution(sol, null);
-        double before = sol.getTotalVolume();
-
-        assertTrue(bench.second.isEnabled());
-        bench.second.actionPerformed(null);
-
-        assertEquals(0.0, sol.getSolid(0).getMoles(), 1e-12);
-        assertTrue(sol.getTotalVolume() < before);
     }
 
     @Test

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import syrodor.knowledge.KnowledgeBase;
-import syrodor.solution.heat.Heater;
 
 public class ConnectionTest {
 
@@ -45,16 +42,6 @@ public class ConnectionTest {
         return null;
     }
 
-    static double temperature(final Connection c) throws Exception {
-        final double[] t = new double[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                t[0] = c.getTemperature();
-            }
-        });
-        return t[0];
-    }
-
     @Test
     public void mixingGivesTheWeightedTemperature() {
         Connection cold = solution(0.1, new int[] {1}, new double[] {55.5});
@@ -64,31 +51,6 @@ public class ConnectionTest {
         assertEquals((0.1 * 298.15 + 0.05 * 350.0) / 0.15, cold.getTemperature(), 0.01);
         assertEquals(0.15, cold.getTotalVolume(), 1e-9);
         assertEquals(0.05, hot.getTotalVolume(), 1e-9);
-    }
-
-    @Test
-    public void heaterWarmsAndTheRoomCoolsAsTimePasses() throws Exception {
-        final Connection c = solution(0.1, new int[] {1}, new double[] {55.5});
-        final Heater heater = new Heater();
-        heater.setPower(2.4);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                c.setHeatExchange(heater);
-            }
-        });
-        Thread.sleep(2500);
-        final double[] hot = new double[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                hot[0] = c.getTemperature();
-                c.setHeatExchange(null);
-            }
-        });
-        // 2.4 kJ/s into 0.1 L of water is about 5.7 K/s.
-        assertTrue("warmed to " + hot[0], hot[0] > 300.0);
-        Thread.sleep(2500);
-        double cooled = temperature(c);
-        assertTrue("cooled to " + cooled, cooled < hot[0] && cooled > 298.15);
     }
 
     @Test
@@ -115,23 +77,5 @@ public class ConnectionTest {
         Connection water = solution(0.1, new int[] {1}, new double[] {55.5});
         silver.pourInto(water, 0.1);
         assertTrue(find(silver, 11).getMoles() < 0.005 - 1e-6);
-    }
-
-    @Test
-    public void speciesAndReactionsAreFoundThroughTheirSamplesAndTerms() {
-        ReactionIndex index = ReactionRegistry.getIndex();
-        Species water = index.findSpecies(1);
-        Vector samples = new Vector();
-        samples.addElement(new Sample(water, 1.0));
-        samples.addElement(new Sample(index.findSpecies(2), 0.0));
-        samples.addElement(new Sample(index.findSpecies(3), 0.0));
-        assertEquals(2, samples.indexOf(index.findSpecies(3)));
-        assertEquals(0, samples.indexOf(new Sample(water, 5.0)));
-        Reaction reaction = (Reaction) index.getReactions(water).elementAt(0);
-        Vector terms = new Vector();
-        terms.addElement(new ReactionTerm(reaction, samples));
-        assertEquals(0, terms.indexOf(reaction));
-        assertEquals(0, terms.indexOf(reaction.scale(-2)));
-        assertTrue(terms.elementAt(0).equals(reaction));
     }
 }

@@ -62,8 +62,8 @@ public class VirtualLabTest {
         assertEquals("assignments/Default.xml", lab.getProblemFile());
         assertEquals(1, lab.getSolutionViewer().getCount());
         assertEquals(3, lab.getTransferBar().getCount());
-        // The first unlocked model is the one selected.
-        assertSame(lab.getTransferBar().getModel(0), lab.getTransferBar().getSelected());
+        // The first unlocked model is the one shown.
+        assertSame(lab.getTransferBar(), lab.getTransferBar().getModel(0).getParent());
         assertEquals(0, errorDialogs());
     }
 

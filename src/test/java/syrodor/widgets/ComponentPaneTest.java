@@ -13,15 +13,10 @@ import syrodor.widgets.elements.Element;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -73,6 +68,9 @@ public class ComponentPaneTest {
                 click(a, InputEvent.CTRL_DOWN_MASK);
                 assertTrue(a.isFocused() && b.isFocused());
                 assertEquals(2, selection().size());
+                // a click on a selected element keeps the whole group selected
+                click(b, 0);
+                assertEquals(2, selection().size());
 
                 // drag a band from empty canvas up over a alone
                 int y = a.getTop() + a.getHeight() + 40;
@@ -87,48 +85,6 @@ public class ComponentPaneTest {
                 click(b, InputEvent.SHIFT_DOWN_MASK);
                 assertTrue(a.isFocused() && b.isFocused());
                 assertFalse(c.isFocused());
-            }
-        });
-    }
-
-    @Test
-    public void ctrlASelectsAllThenCutAndPasteGoThroughTheEditMenu() throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                build();
-                pane.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_A, InputEvent.CTRL_MASK))
-                    .actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "Select All"));
-                assertEquals(3, selection().size());
-
-                // the canvas takes the focus, so the Edit menu works on it
-                FocusEvent gained = new FocusEvent(pane, FocusEvent.FOCUS_GAINED);
-                for (FocusListener l : pane.getFocusListeners()) {
-                    l.focusGained(gained);
-                }
-                EditController edit = WidgetLookup.getActions();
-                // start from an empty clipboard
-                edit.setValue(null);
-                // a click on a selected element keeps the whole group selected
-                click(c, 0);
-                assertEquals(3, selection().size());
-                assertTrue(edit.cutAction.isEnabled());
-                assertFalse(edit.pasteAction.isEnabled());
-
-                edit.cutAction.actionPerformed(null);
-                assertEquals(0, pane.getElementCount());
-                assertTrue(edit.pasteAction.isEnabled());
-
-                edit.pasteAction.actionPerformed(null);
-                assertEquals(3, pane.getElementCount());
-                // the pasted copies are the new selection
-                assertEquals(3, selection().size());
-                Element pasted = (Element)selection().elementAt(0);
-                assertFalse(pasted == a || pasted == b || pasted == c);
-                assertEquals(40, pasted.getWidth());
-
-                // leave the shared controller as it was
-                edit.setValue(null);
-                edit.setSelection(null);
             }
         });
     }

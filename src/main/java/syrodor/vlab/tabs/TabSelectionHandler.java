@@ -7,6 +7,7 @@ import syrodor.international.Messages;
 import syrodor.vlab.tabs.event.WorkbenchAdapter;
 import syrodor.vlab.tabs.event.WorkbenchEvent;
 import syrodor.vlab.document.DocumentPage;
+import syrodor.widgets.WidgetLookup;
 import syrodor.widgets.events.SelectionEvent;
 import syrodor.widgets.events.SelectionListener;
 
@@ -94,6 +95,8 @@ public class TabSelectionHandler implements SelectionListener
         }
         else if ((oldItem != null) && (oldItem instanceof DocumentPage))
         {
+            // The Edit actions leave the closed page's canvas.
+            WidgetLookup.getActions().setSelection(null);
             ConnectionEvent event = new ConnectionEvent(workbench);
             SelectionEvent sevent = new SelectionEvent(this, null);
             for (int i = 0; i < workbench.modelListeners.size(); i++)

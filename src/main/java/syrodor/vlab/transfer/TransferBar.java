@@ -73,10 +73,6 @@ public final class TransferBar extends JPanel implements TransferController, Con
         repaint();
     }
 
-    public final TransferItem getSelected() {
-        return selected;
-    }
-
     /**
      * Hands the pair to every model; either may be null.
      */
@@ -110,11 +106,15 @@ public final class TransferBar extends JPanel implements TransferController, Con
         if (type == 16 || type == 21) {
             // The amount is in grams: the source's mass per litre turns it into a volume.
             double mass = 0;
-            for (int i = 0; i < source.getSpeciesCount(); i++) mass += source.getSpecies(i).getMass();
-            if (mass > 0) liters = amount * source.getTotalVolume() / mass;
+            for (int i = 0; i < source.getSpeciesCount(); i++)
+                mass += source.getSpecies(i).getMass();
+            if (mass > 0)
+                liters = amount * source.getTotalVolume() / mass;
         }
-        if (liters > 0) target.pourInto(source, liters);
-        else source.pourInto(target, -liters);
+        if (liters > 0)
+            target.pourInto(source, liters);
+        else
+            source.pourInto(target, -liters);
         WorkbenchItem page = (owner == null) ? null : owner.getWorkbench().getSelectedTab();
         if (page instanceof DocumentPage) ((DocumentPage)page).getConnectionState().update();
     }

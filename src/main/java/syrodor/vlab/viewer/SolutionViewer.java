@@ -56,14 +56,6 @@ public final class SolutionViewer extends JPanel implements SelectionListener, C
 		return (Viewer)viewers.elementAt( i );
 	}
 
-	/**
-	 * The solution shown, or null.
-	 */
-	public final Connection getSolution()
-	{
-		return solution;
-	}
-
 	public final void valueChanged( SelectionEvent e )
 	{
 	}

@@ -35,14 +35,6 @@ public class TextViewer extends Viewer
 		text.setText( describe( solution ) );
 	}
 
-	/**
-	 * The text shown for the solution; empty for null.
-	 */
-	public final String getText()
-	{
-		return text.getText();
-	}
-
 	static String describe( Connection solution )
 	{
 		if ( solution == null ) return "";

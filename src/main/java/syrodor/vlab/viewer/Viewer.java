@@ -27,17 +27,14 @@ public abstract class Viewer extends JPanel
 	}
 
 	/**
-	 * Reads the VIEWER attributes "name" (the menu label), "enabled" (false keeps the menu item
-	 * disabled) and "visible" (false starts the viewer hidden).
+	 * Reads the VIEWER attributes "name" (the menu label) and "enabled" (false keeps the menu item
+	 * disabled).
 	 */
 	public void load( Properties properties )
 	{
 		String name = properties.getProperty( "name" );
 		if ( name != null ) action.putValue( Action.NAME, Messages.translate( name ) );
 		setEnabled( !"false".equalsIgnoreCase( properties.getProperty( "enabled" ) ) );
-		boolean visible = !"false".equalsIgnoreCase( properties.getProperty( "visible" ) );
-		action.setSelected( visible );
-		setVisible( visible );
 	}
 
 	/**

@@ -2,6 +2,7 @@ package syrodor.vlab.stubs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,9 @@ public class VLabStubTest {
         assertEquals(3, Integer.parseInt(ids[2]) - Integer.parseInt(ids[0]) + 1);
         String mixed = stub.getSolutionByID(ids[0]);
         assertTrue(mixed, SolutionTester.checkProperty(mixed, "ph", 6.5, 7.5));
+        // The heat of neutralisation warms the mixture by about 10 K.
+        assertTrue(mixed, SolutionTester.checkProperty(mixed, "temperature", 305, 310));
+        assertTrue(mixed, SolutionTester.checkProperty(mixed, "speciesConcentration[Na+]", 0.73, 0.76));
         assertTrue(SolutionTester.checkProperty(stub.getSolutionByID(ids[1]), "ph", 13.5, 14.5));
     }
 
@@ -110,8 +114,6 @@ public class VLabStubTest {
                 ids[1] = newest(Burner.class);
                 stub.addScale(null);
                 ids[2] = newest(Scale.class);
-                stub.connectFlaskToBurner(null, ids[0], ids[1]);
-                stub.connectFlaskToScale(null, ids[0], ids[2]);
             }
         });
         try {
@@ -121,6 +123,8 @@ public class VLabStubTest {
             ConsoleTracer.setMode("human");
             onEdt(new Runnable() {
                 public void run() {
+                    stub.connectFlaskToBurner(null, ids[0], ids[1]);
+                    stub.connectFlaskToScale(null, ids[0], ids[2]);
                     stub.setBurnerPower(ids[1], 2.0);
                 }
             });
@@ -136,6 +140,22 @@ public class VLabStubTest {
         assertSame(flask, ((Scale) element(ids[2])).getConnected());
         assertSame(element(ids[2]), flask.getScale());
         assertTrue(out.toString(), out.toString().contains("(ID" + ids[1] + ") has been set to a power of 2 kJ/s."));
+        // One connection traces once.
+        assertEquals(out.toString(), 2, out.toString().split("\\(ID" + ids[2] + "\\) is connected to").length);
         assertNotNull(stub.getSelectedSolution());
+
+        // Moving the flask alone takes it off both.
+        onEdt(new Runnable() {
+            public void run() {
+                Vector moved = new Vector();
+                moved.add(ids[0]);
+                stub.moveInWorkbench(null, moved, 200, 0);
+            }
+        });
+        assertNull(flask.getBurner());
+        assertNull(burner.getFlask());
+        assertNull(flask.getSolution().getHeatExchange());
+        assertNull(flask.getScale());
+        assertNull(((Scale) element(ids[2])).getConnected());
     }
 }

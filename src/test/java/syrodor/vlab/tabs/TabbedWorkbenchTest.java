@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import syrodor.controls.Burner;
+import syrodor.core.ConnectionState;
 import syrodor.core.ElementRegistry;
 import syrodor.realm.RealmRegistry;
 import syrodor.vlab.VirtualLab;
+import syrodor.vlab.document.DocumentPage;
+import syrodor.widgets.EditController;
 import syrodor.widgets.ProgressPanel;
+import syrodor.widgets.WidgetLookup;
 import syrodor.widgets.Workspace;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The lab's workbench tabs: the first page, New Workbench, Rename and Delete.
+ * The lab's workbench tabs: the first page, New Workbench, Rename and Delete, and the Edit actions
+ * they hand on.
  */
 public class TabbedWorkbenchTest {
 
@@ -76,5 +83,18 @@ public class TabbedWorkbenchTest {
         assertNull(lab.getActionForKeyStroke(ctrl2));
         assertNotNull(lab.getActionForKeyStroke(KeyStroke.getKeyStroke('1', KeyEvent.CTRL_MASK)));
         assertFalse(workbench.getTab(0) == second);
+
+        // With no page left the Edit actions are off; a new page takes them back.
+        ConnectionState page = ((DocumentPage) workbench.getSelectedTab()).getConnectionState();
+        Burner burner = new Burner();
+        page.addComponent(burner);
+        page.setSelection(burner);
+        EditController edit = WidgetLookup.getActions();
+        edit.copyAction.actionPerformed(fire());
+        workbench.deleteAction.actionPerformed(fire());
+        assertFalse(edit.copyAction.isEnabled() || edit.pasteAction.isEnabled() || edit.undoAction.isEnabled());
+        workbench.newTabAction.actionPerformed(fire());
+        assertTrue(edit.pasteAction.isEnabled());
+        edit.setValue(null);
     }
 }

@@ -12,12 +12,12 @@ import syrodor.solution.GlasswareCatalog;
 import syrodor.util.Vessel;
 import syrodor.vlab.VirtualLab;
 import syrodor.vlab.document.DocumentPage;
-import syrodor.vlab.viewer.TextViewer;
 import syrodor.widgets.ProgressPanel;
 import syrodor.widgets.Workspace;
 
 import java.util.Vector;
 
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -64,7 +64,7 @@ public class PreciseTransferModelTest {
 
                 panel.setSourceFlask(flasks[0]);
                 panel.setTargetFlask(flasks[1]);
-                PreciseTransferModel precise = (PreciseTransferModel)lab.getTransferBar().getSelected();
+                PreciseTransferModel precise = (PreciseTransferModel)lab.getTransferBar().getModel(0);
                 precise.amountField.setText("10");
                 precise.pourButton.doClick();
             }
@@ -77,7 +77,7 @@ public class PreciseTransferModelTest {
 
         assertEquals(before[0] - 0.010, flasks[0].getSolution().getTotalVolume(), 1e-6);
         assertEquals(0.010, flasks[1].getSolution().getTotalVolume(), 1e-6);
-        String text = ((TextViewer)lab.getSolutionViewer().getViewer(0)).getText();
+        String text = ((JTextArea)lab.getSolutionViewer().getViewer(0).getComponent(0)).getText();
         assertTrue(text, text.contains("10 mL"));
         assertTrue(text, text.contains(flasks[1].getSolution().describeComposition().split(", ")[0]));
     }
