@@ -46,7 +46,7 @@ public final class Tracer {
             ConsoleTracer.printEvent(o);
         if (fileEnabled)
             FileTracer.writeEvent(o);
-        // Only remote sending is queued instead of done in the calling code.
+        // Only remote sending runs on a thread of its own instead of in the calling code.
         if (remoteEnabled)
             TracerConfig.sendAsync(o);
     }

@@ -2,8 +2,6 @@ package syrodor.log;
 
 import java.net.URL;
 
-import javax.swing.SwingUtilities;
-
 /**
  * Configuration object for the Tracer
  */
@@ -25,9 +23,8 @@ public final class TracerConfig {
      * Sends an event to a remote server.
      */
     public static void sendAsync(TraceEvent e) {
-        // invokeLater runs the sender's run() on the Swing event thread. No separate thread is
-        // started.
-        SwingUtilities.invokeLater(new RemoteSender(e));
+        // The sender runs on its own thread, off the Swing event thread.
+        new RemoteSender(e).start();
     }
 
 

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +89,29 @@ public class TracerTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0).endsWith("\tmixed A into B"));
         assertEquals(10, lines.get(1).split("\t").length);
+    }
+
+    @Test(timeout = 5000)
+    public void remoteSendingLeavesTheEventThreadFreeWhileTheServerIsSilent() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        try {
+            TracerConfig.setEndpoint(new URL("http://localhost:" + silent.getLocalPort() + "/"));
+            Tracer.setRemoteEnabled(true);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Tracer.dispatch(event());
+                }
+            });
+            Socket request = silent.accept();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+            request.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes());
+            request.close();
+        } finally {
+            Tracer.setRemoteEnabled(false);
+            silent.close();
+        }
     }
 }
