@@ -159,16 +159,15 @@ public final class BarGauge extends MeterBase {
     int fillGreen = fill.getGreen();
     int fillBlue = fill.getBlue();
 
-    // Columns 22 to 13 and 35 to 44 darken by 5 per step, so the outer edges are darkest. There is
-    // no clamp here: every background channel must be at least 50, or new Color throws
-    // IllegalArgumentException.
+    // Columns 22 to 13 and 35 to 44 darken by 5 per step, so the outer edges are darkest. Each
+    // channel is clamped at 0.
     for(int ctr = 1; ctr <= 10; ctr++) {
 
       graphics.setColor(
         new Color(
-        mainToneRed - (ctr * 5),
-        mainToneGreen - (ctr * 5),
-        mainToneBlue - (ctr * 5)));
+        Math.max(0, mainToneRed - (ctr * 5)),
+        Math.max(0, mainToneGreen - (ctr * 5)),
+        Math.max(0, mainToneBlue - (ctr * 5))));
 
       graphics.drawLine(
         23 - ctr,
