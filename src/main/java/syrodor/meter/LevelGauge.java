@@ -144,11 +144,11 @@ public final class LevelGauge extends MeterBase {
         graphics.drawLine(13, 0, 13, 77);
         graphics.drawLine(44, 0, 44, 77);
         // Each column further from the centre is 5 darker per channel, so the outermost columns
-        // (14 and 43) are 55 darker.
+        // (14 and 43) are up to 55 darker, clamped at 0.
         for (int x = 1; x <= 11; x++) {
-            int redCol = backRed - x * 5;
-            int greenCol = backGreen - x * 5;
-            int blueCol = backBlue - x * 5;
+            int redCol = Math.max(0, backRed - x * 5);
+            int greenCol = Math.max(0, backGreen - x * 5);
+            int blueCol = Math.max(0, backBlue - x * 5);
             graphics.setColor(new Color(redCol, greenCol, blueCol));
             graphics.drawLine(25 - x, 0, 25 - x, 77);
             graphics.drawLine(32 + x, 0, 32 + x, 77);
