@@ -151,9 +151,10 @@ public final class LevelGauge4 extends MeterBase {
         canvas.drawLine( 9, 0, 9, 77 );
         canvas.drawLine( 48, 0, 48, 77 );
         // Fourteen columns on each side of the centre gap, x 23 down to 10 and 34 up to 47. Each
-        // is 4 darker than the one inside it, so the outermost is 56 below the background.
+        // is 4 darker than the one inside it, so the outermost is 56 below the background, with
+        // each channel floored at 0.
         for ( int i = 1; i <= 14; i++ ) {
-             canvas.setColor( new Color( red - i * 4, green - i * 4, blue - i * 4 ));
+             canvas.setColor( new Color( Math.max( 0, red - i * 4 ), Math.max( 0, green - i * 4 ), Math.max( 0, blue - i * 4 )));
              canvas.drawLine( 24 - i, 0, 24 - i, 77 );
              canvas.drawLine( 33 + i, 0, 33 + i, 77 );
         }
