@@ -154,9 +154,9 @@ public final class LevelMeter2 extends MeterBase {
         g.drawLine(46, 0, 46, 77);
 
         // Columns darken by 5 per step outward from the centre, reaching 50 darker at columns 12
-        // and 45.
+        // and 45; each component is floored at 0.
         for (int i = 0 ;i <= 10; ++i) {
-            Color oc = new Color(brd-i*5, bgd-i*5, bbd-i*5);
+            Color oc = new Color(Math.max(0, brd-i*5), Math.max(0, bgd-i*5), Math.max(0, bbd-i*5));
             g.setColor(oc);
             g.drawLine(22-i, 0, 22-i, 77);
             g.drawLine(35+i, 0, 35+i, 77);
