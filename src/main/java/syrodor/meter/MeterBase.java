@@ -297,12 +297,12 @@ public abstract class MeterBase extends Element {
   }
 
   /**
-   * Set the travel distance; it is always set to 40.
+   * Set the travel distance.
    *
    * @param value the distance.
    */
   public final void setTravel(final int value) {
-    this.travel = 40;
+    this.travel = value;
   }
 
   /**
