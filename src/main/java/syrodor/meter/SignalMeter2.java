@@ -234,9 +234,8 @@ public final class SignalMeter2 extends MeterBase {
 		
 		for(int i = 1; i<=10; i++){
 			// Each column outward darkens the canvas background by 5 per component, up to 50.
-			// Every background component must be at least 50, because Color rejects values below
-			// 0.
-			g.setColor(new Color(r1-i*5, g1-i*5, b1-i*5));
+			// Each component is clamped at 0, because Color rejects values below 0.
+			g.setColor(new Color(Math.max(0, r1-i*5), Math.max(0, g1-i*5), Math.max(0, b1-i*5)));
 			g.drawLine(27-i, 0, 27-i, 77);
 			g.drawLine(27+i+7, 0, 27+i+7, 77);
 		}
