@@ -95,18 +95,18 @@ public final class SliderThumb extends Element
 		{	// Knob on the left, label box on the right
 			if (model.getLabelSize().height >= model.getTrackHeight())
 			{	// Label box at least as tall as the track
-				// Example: trackWidth 10, label width 30, knob 12, gap 8 gives (10-30)/2 = -10, so
-				// originX = -10+12+8 = 10, secondX = 2 and thirdX = -10; a label wider than the
+				// Example: trackWidth 20, knob 12, gap 8 gives (20-12)/2 = 4, so
+				// originX = 4+12+8 = 24, secondX = 16 and thirdX = 4; a knob wider than the
 				// track moves the knob left of the element origin.
 				originX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2 + model.getKnobSize().width +
+					model.getKnobSize().width) / 2 + model.getKnobSize().width +
 					model.getGap();
 				originY = 0;
 				secondX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2 + model.getKnobSize().width;
+					model.getKnobSize().width) / 2 + model.getKnobSize().width;
 				secondY = 0;
 				thirdX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2;
+					model.getKnobSize().width) / 2;
 				thirdY = (model.getLabelSize().height -
 					model.getTrackHeight()) / 2;
 				clipHeight = model.getLabelSize().height;
@@ -114,15 +114,15 @@ public final class SliderThumb extends Element
 			else
 			{	// Track taller than the label box
 				originX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2 + model.getKnobSize().width +
+					model.getKnobSize().width) / 2 + model.getKnobSize().width +
 					model.getGap();
 				originY = (model.getTrackHeight() -
 					model.getLabelSize().height) / 2;
 				secondX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2 + model.getKnobSize().width;
+					model.getKnobSize().width) / 2 + model.getKnobSize().width;
 				secondY = 0;
 				thirdX = (model.getTrackWidth() -
-					model.getLabelSize().width) / 2;
+					model.getKnobSize().width) / 2;
 				thirdY = 0;
 				clipHeight = model.getTrackHeight();
 			}
@@ -228,13 +228,11 @@ public final class SliderThumb extends Element
 		}
 		else
 		{
-			final int	left = (this.model.getTrackWidth() -
-				this.model.getLabelSize().width) / 2 + this.model.getKnobSize().width;
-			g.drawLine( left, knobTop,
-				left + this.model.getGap()-1,
+			g.drawLine( 0, knobTop,
+				this.model.getGap()-1,
 				labelTop);
-			g.drawLine( left, knobBottom,
-				left + this.model.getGap()-1,
+			g.drawLine( 0, knobBottom,
+				this.model.getGap()-1,
 				labelBottom);
 		}
 		g.translate(-secondX, -secondY);
