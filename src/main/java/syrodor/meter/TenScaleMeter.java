@@ -111,8 +111,9 @@ public final class TenScaleMeter extends MeterBase {
     // Draw shade.
     for(int i = 1; i <= 6; i++) {
       // Each shade pair is 5 darker than the last, from background minus 5 at columns 27 and 30 to
-      // minus 30 at columns 22 and 35.
-      g.setColor(new Color(br - i * 5, bg - i * 5, bb - i * 5));
+      // minus 30 at columns 22 and 35, clamped at 0 per channel.
+      g.setColor(new Color(Math.max(0, br - i * 5), Math.max(0, bg - i * 5),
+                           Math.max(0, bb - i * 5)));
       g.drawLine(28 - i, 0, 28 - i, 77);
       g.drawLine(29 + i, 0, 29 + i, 77);
     }
