@@ -105,7 +105,7 @@ public final class VuMeter extends MeterBase {
 
 		// draw background of meter
         for (int i = 1; i <= 6; i++) {
-            g.setColor(new Color(red - (i * 5), green - (i * 5), blue - (i * 5)));
+            g.setColor(new Color(Math.max(0, red - (i * 5)), Math.max(0, green - (i * 5)), Math.max(0, blue - (i * 5))));
             g.drawLine(28 - i, 0, 28 - i, 77);
             g.drawLine(29 + i, 0, 29 + i, 77);
         }
