@@ -369,11 +369,11 @@ public final class VirtualLab extends JPanel
 				fileName = filename.substring(pos+1, filename.length());
 				}
 			
-			// problemFile changes only after the file has been read successfully.
+			// problemFile changes only after the file has been read and parsed successfully.
 			xml = TextLoader.readText( filename );
-			problemFile = filename;
 
 			xmlDoc = Parser.parse( xml );
+			problemFile = filename;
 			}
 		catch( Exception e )
 			{

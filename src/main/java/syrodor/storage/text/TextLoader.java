@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -51,7 +52,7 @@ public final class TextLoader {
 			} else {
 				// *-- try to resolve URL and path elements
 				if (baseUrl.getProtocol() == "file") 
-					text = readFile(new URL(baseUrl, file).toString().substring(6));
+					text = readFile(new URL(baseUrl, file).getPath());
 			}
 			// *-- fail-safe
 			if (text == null)
@@ -81,10 +82,15 @@ public final class TextLoader {
 	
 	/**
 	 * Reads the whole file and ends each line with '\n', whatever separator the file used. A
-	 * missing file throws instead of returning null.
+	 * missing file gives null instead of throwing.
 	 */
 	private static String readFile(String file) throws IOException {
-		FileInputStream inputStream = new FileInputStream(file);
+		FileInputStream inputStream;
+		try {
+			inputStream = new FileInputStream(file);
+		} catch (FileNotFoundException e) {
+			return null;
+		}
 		InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
 		BufferedReader bufferedReader = new BufferedReader(reader);
 		
