@@ -17,7 +17,7 @@ public class ParserTest {
     @Test
     public void parsesElementsAttributesAndText() throws Exception {
         XmlElement root = Parser.parse("<?xml version=\"1.0\"?><PROBLEM version='1.6'>"
-                + "<TITLE>Acid &amp; base <!-- no --> lab</TITLE><title>two</title><VIEWER/></PROBLEM>")
+                + "<TITLE>Acid &amp; base <!-- no --> lab</TITLE><title>two</title><VIEWER/><!-- --></PROBLEM>")
                 .getRoot();
         assertEquals("PROBLEM", root.getName());
         assertEquals("1.6", root.getAttribute("version"));

@@ -230,7 +230,7 @@ public class Parser {
               // *-- ignore last two chars
               buffer.setLength(buffer.length() - 2);
               // *-- ignore last white space                
-              if (lastChars[0] == ' ') buffer.setLength(buffer.length() - 1);
+              if (lastChars[0] == ' ' && buffer.length() > 0) buffer.setLength(buffer.length() - 1);
               // *-- Declare comment node
               if (buffer.length() > 0)
                 currentElement.addChild(new CommentNode(buffer.toString()));
