@@ -37,7 +37,7 @@ public final class UnknownManager {
         UnknownValue u = null;
         String n = name;
         // The key is the text before the first comma, so "x,int,1,6" looks up "x".
-        String cmp = n.substring(0,n.indexOf(','));
+        String cmp = (n == null || n.indexOf(',') == -1) ? n : n.substring(0,n.indexOf(','));
         boolean existing = false;
 
         if (name != null) {
