@@ -84,7 +84,7 @@ public final class UnknownValue {
             // Equal bounds would leave the half-open range [minimum, maximum) empty. For example,
             // 5,5 becomes 5 to 5.00005.
             if (minimum == maximum)
-                maximum *= 1.00001;
+                maximum = Math.max(maximum + Math.abs(maximum) * 0.00001, Math.nextUp(maximum));
         }
         if (izer.hasMoreTokens())
             distribution = izer.nextToken();

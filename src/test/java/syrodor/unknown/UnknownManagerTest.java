@@ -26,9 +26,10 @@ public class UnknownManagerTest {
         assertEquals("5", UnknownManager.lookupValue("x,double,0,1"));
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void aNameNotInTheDataGetsARandomValueInItsRange() {
         assertInRange(UnknownManager.lookupValue("z,int,3,6"));
+        assertEquals("equal bounds of 0", 0, Double.parseDouble(UnknownManager.lookupValue("zero,double,0,0")), 1e-300);
         UnknownManager.setData("u,x,5");
         String w = UnknownManager.lookupValue("w,int,6,3,n");
         assertInRange(w);
