@@ -133,8 +133,8 @@ public class TabSelectionHandler implements SelectionListener
             PixelGrabber grabber = new PixelGrabber(img, 0, 0, width, height, pixels, 0, width);
             grabber.grabPixels();
             int status = grabber.getStatus();
-            // FRAMEBITS means the whole frame was grabbed; otherwise null is returned.
-            if ((status & ImageObserver.FRAMEBITS) != 0)
+            // ALLBITS or FRAMEBITS means the whole image or frame was grabbed; otherwise null is returned.
+            if ((status & (ImageObserver.ALLBITS | ImageObserver.FRAMEBITS)) != 0)
             {
                 int[] rotatedpixels = new int[width * height];
                 int count = 0;
