@@ -261,8 +261,10 @@ public class RealisticTransferModel extends TransferItem {
             Dimension d = scalePanel.getSize();
 
             //get the ms at which the reaction starts
-            double reactionMs = source.getVessel().getReactionTime();
-            baseAmount = source.getVessel().getMinimumVolume() * 1000;
+            Vessel container = target.getVessel().isPipet() ?
+                target.getVessel() : source.getVessel();
+            double reactionMs = container.getReactionTime();
+            baseAmount = container.getMinimumVolume() * 1000;
             int totalMs = totalTime;
             // Maps the hold time past the reaction time onto 0..1 of the remaining time. With a
             // total of 2000 and a reaction time of 500, a 1250 ms hold gives 0.5. Releasing during

@@ -40,9 +40,8 @@ public class PreciseTransferModelTest {
         return (BeakerNode)((Vector)panel.getSelection()).elementAt(0);
     }
 
-    @Test
-    public void pourMovesTenMillilitresAndViewerShowsTarget() throws Exception {
-        final double[] before = new double[1];
+    /** The lab with 1M HCl as the source and an empty vessel of the given glassware as the target. */
+    private BeakerNode[] pair(final int glassware) throws Exception {
         final BeakerNode[] flasks = new BeakerNode[2];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -57,13 +56,23 @@ public class PreciseTransferModelTest {
                 }
                 panel.addSolution((Connection)stock.clone(), this);
                 flasks[0] = selected(panel);
-                Vessel vessel = GlasswareCatalog.getGlassware(7);
-                panel.addSolution(new Connection(vessel.getName(), "", 298.15, 0.0, new Vector(), vessel), Integer.valueOf(7));
+                Vessel vessel = GlasswareCatalog.getGlassware(glassware);
+                panel.addSolution(new Connection(vessel.getName(), "", 298.15, 0.0, new Vector(), vessel), Integer.valueOf(glassware));
                 flasks[1] = selected(panel);
-                before[0] = flasks[0].getSolution().getTotalVolume();
 
                 panel.setSourceFlask(flasks[0]);
                 panel.setTargetFlask(flasks[1]);
+            }
+        });
+        return flasks;
+    }
+
+    @Test
+    public void pourMovesTenMillilitresAndViewerShowsTarget() throws Exception {
+        final BeakerNode[] flasks = pair(7);
+        final double before = flasks[0].getSolution().getTotalVolume();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
                 PreciseTransferModel precise = (PreciseTransferModel)lab.getTransferBar().getModel(0);
                 precise.amountField.setText("10");
                 precise.pourButton.doClick();
@@ -75,10 +84,25 @@ public class PreciseTransferModelTest {
             }
         });
 
-        assertEquals(before[0] - 0.010, flasks[0].getSolution().getTotalVolume(), 1e-6);
+        assertEquals(before - 0.010, flasks[0].getSolution().getTotalVolume(), 1e-6);
         assertEquals(0.010, flasks[1].getSolution().getTotalVolume(), 1e-6);
         String text = ((JTextArea)lab.getSolutionViewer().getViewer(0).getComponent(0)).getText();
         assertTrue(text, text.contains("10 mL"));
         assertTrue(text, text.contains(flasks[1].getSolution().describeComposition().split(", ")[0]));
+    }
+
+    @Test
+    public void realisticQuickWithdrawIntoAPipetTakesThePipetsLeastAmount() throws Exception {
+        final BeakerNode[] flasks = pair(1);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                RealisticTransferModel realistic = (RealisticTransferModel)lab.getTransferBar().getModel(2);
+                realistic.withdrawPending = true;
+                realistic.pressStart = new java.util.Date();
+                realistic.completeTransfer();
+            }
+        });
+        // 0.1 mL, varied by up to 10%
+        assertEquals(0.0001, flasks[1].getSolution().getTotalVolume(), 0.000011);
     }
 }
