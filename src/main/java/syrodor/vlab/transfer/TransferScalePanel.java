@@ -93,16 +93,17 @@ public final class TransferScalePanel extends JPanel {
 
             //we do funky rounding for the start of the scale but only
             //to one decimal place for most other values
+            double labelValue;
             if (scaleValue == model.lowerBound) {
                 // The start label is truncated to two decimals and other labels to one, for
-                // example 2.567 to 2.56; the truncated value also seeds the next step.
-                scaleValue = (int) (scaleValue * 100);
-                scaleValue = scaleValue / 100;
+                // example 2.567 to 2.56; the next step starts from the untruncated value.
+                labelValue = (int) (scaleValue * 100);
+                labelValue = labelValue / 100;
             } else {
-                scaleValue = (int) (scaleValue * 10);
-                scaleValue = scaleValue / 10;
+                labelValue = (int) (scaleValue * 10);
+                labelValue = labelValue / 10;
             }
-            String string = Double.toString(scaleValue);
+            String string = Double.toString(labelValue);
             lastValue = scaleValue;
             //we get rid of uneccessary 0s at the end
             if (string.endsWith(".0"))
