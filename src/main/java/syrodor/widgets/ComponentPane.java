@@ -516,8 +516,8 @@ public class ComponentPane extends JPanel implements ComponentHost {
         // Index 0 is painted last and is hit first by getElementAt, so moving an element to index
         // 0 brings it to the front.
         if(reOrder) {
-            for (int i=0; i<selection.size(); i++) {
-                Element on1 = (Element)selection.elementAt(i);
+            for (int i=0; i<components.size(); i++) {
+                Element on1 = (Element)components.elementAt(i);
                 if(!on1.isFocused()) {
                     for (int j=i+1; j<components.size(); j++) {
                         Element on2 = (Element)getElement(j);
