@@ -36,11 +36,12 @@ public final class IconLoader {
 					} catch(Exception e) { e.printStackTrace(); }
 				}
 			} else if (baseUrl.getProtocol() == "file") {
-				// Strip the leading "file:/" and load by path
+				// Strip the leading "file:" (and the slash before a drive letter) and load by path
 				try {
-					// Drops the first six characters of the resolved URL. For example,
-					// "file:/c:/img/a.gif" becomes "c:/img/a.gif".
-					image = tk.getImage((new URL(baseUrl,file)).toString().substring(6));
+					// For example, "file:/c:/img/a.gif" becomes "c:/img/a.gif" and
+					// "file:/img/a.gif" becomes "/img/a.gif".
+					String s = (new URL(baseUrl,file)).toString();
+					image = tk.getImage(s.length() > 7 && s.charAt(7) == ':' ? s.substring(6) : s.substring(5));
 				} catch(Exception e) { e.printStackTrace(); }
 			}
 			if (image == null) {
