@@ -262,13 +262,13 @@ public final class LabelUI extends MetalLabelUI {
 
 					// Cut down the string and add missing </sub> and </sup>
 					String without=text.substring(0,pos);
-					if (subOpen > 1) {
-						// There are two open subscripts that need to be closed
+					if (subOpen > 0) {
+						// There is an open subscript that needs to be closed
 						without+="</sub>";
 						font = new Font(font.getName(),font.getStyle(),font.getSize()+sizeDelta);
 						}
-					if (supOpen > 1) {
-						// There are two open superscripts that need to be closed
+					if (supOpen > 0) {
+						// There is an open superscript that needs to be closed
 						without+="</sup>";
 						font = new Font(font.getName(),font.getStyle(),font.getSize()+sizeDelta);
 						}
