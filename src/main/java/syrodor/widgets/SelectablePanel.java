@@ -137,8 +137,8 @@ public final class SelectablePanel extends JPanel {
         }
 
         // Our limits
-        maxValue = (int)Math.ceil(high + padding);
-        minValue = (int)Math.floor(low - padding);
+        maxValue = (int)Math.ceil(high / scale + padding);
+        minValue = (int)Math.floor(low / scale - padding);
     }
 
     /**
@@ -245,10 +245,10 @@ public final class SelectablePanel extends JPanel {
         
         // Do background ruler
         int vIncrement;
-        // Pixels per grid step: (availHeight - 1) * scale / range. For example, 201, 1 and 13 - 7
+        // Pixels per grid step: (availHeight - 1) / range. For example, 201 and 13 - 7
         // give floor(33.3) = 33. A zero or negative range is rejected by the second test.
         if ((vIncrement = (int)Math.floor(
-                (double)(availHeight - 1) * scale / (maxValue - minValue))) !=
+                (double)(availHeight - 1) / (maxValue - minValue))) !=
                  0 && maxValue - minValue > 0) {
             int x, y;
 
@@ -348,7 +348,7 @@ public final class SelectablePanel extends JPanel {
 
         // Same formula as the ruler, so the labels line up with the horizontal lines.
         int vIncrement = (int)Math.floor(
-                (double)(availHeight - 1) * scale / (maxValue - minValue));
+                (double)(availHeight - 1) / (maxValue - minValue));
         int dispValue = minValue + 1;
 
         if (vIncrement == 0 || maxValue - minValue <= 0) {
@@ -410,17 +410,17 @@ public final class SelectablePanel extends JPanel {
         }
         else {
             vIncrement = (int)Math.floor(
-        (availHeight - 1) * scale / (maxValue - minValue));
+        (availHeight - 1) / (maxValue - minValue));
         }
 
         int ltmp;
         // Slot index from the offset past the label strip; points left of the first slot give a
         // negative index.
         int index = (int)Math.floor(
-                (double)(ltmp=(x - (insets.left + (labelWidth + 2)))) /
-                (double)(barWidth + barDivider - 1));
+                (double)(ltmp=(x - (insets.left + (labelWidth + 2) + barDivider))) /
+                (double)barWidth);
         // Points within the leading gap of a slot hit no bar.
-        if (ltmp - (barWidth + barDivider - 1) * index <= barDivider) {
+        if (ltmp - barWidth * index < barDivider) {
             index = -1;
         }
 
@@ -476,7 +476,7 @@ public final class SelectablePanel extends JPanel {
         }
         else {
             vIncrement = (int)Math.floor(
-            (double)((availHeight - 1) * scale) / (double)(maxValue - minValue));
+            (double)(availHeight - 1) / (double)(maxValue - minValue));
         }
 
         // Draw them all
