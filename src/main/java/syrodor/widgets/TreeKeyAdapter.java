@@ -40,8 +40,11 @@ public final class TreeKeyAdapter extends KeyAdapter
     {
       // if this is an internal node, fire a toggle expansion event.
       TreePath selected = owner.tree.getSelectionPath();
-      // Assumes a selection exists; pressing Enter with nothing selected would throw on a null
-      // path.
+      // Nothing to act on when no node is selected.
+      if (selected == null)
+      {
+        return;
+      }
       Object value = selected.getLastPathComponent();
 
       if (! owner.tree.getModel().isLeaf(value))
