@@ -64,7 +64,7 @@ public final class RichText extends Element {
         cursor = 0;
         // This loop must follow the same rules as the sizing loop in setText, or the drawn text
         // will not match the computed width.
-        while (cursor < this.text.length()) {
+        while (this.text != null && cursor < this.text.length()) {
             nextcursor = this.text.indexOf("<", cursor);
             if (nextcursor == -1) {
                 nextcursor = this.text.length();
@@ -83,13 +83,13 @@ public final class RichText extends Element {
                 cursor = nextcursor;
             }
             else {
-                // A '<' with fewer than five characters after it makes this substring throw. A
-                // <sub> or <sup> tag with no closing tag makes the next substring throw too.
-                curpart = this.text.substring(cursor, cursor + 5);
+                // A '<' with fewer than five characters after it is read up to the end of the
+                // text. A <sub> or <sup> tag with no closing tag makes the next substring throw.
+                curpart = this.text.substring(cursor, Math.min(cursor + 5, this.text.length()));
                 curpart = curpart.toLowerCase();
                 if (curpart.equals("<sub>")) {
                     cursor += 5;
-                    nextcursor = this.text.indexOf("</sub>" , cursor);
+                    nextcursor = indexOfTag(this.text, "</sub>" , cursor);
                     curpart = this.text.substring(cursor, nextcursor);
 
                     g.setFont(smallfont);
@@ -101,7 +101,7 @@ public final class RichText extends Element {
                 }
                 else if (curpart.equals("<sup>")) {
                     cursor += 5;
-                    nextcursor = this.text.indexOf("</sup>" , cursor);
+                    nextcursor = indexOfTag(this.text, "</sup>" , cursor);
                     curpart = this.text.substring(cursor, nextcursor);
 
                     g.setFont(smallfont);
@@ -118,6 +118,15 @@ public final class RichText extends Element {
                 }
             }
         }
+    }
+
+    private static int indexOfTag(String s, String tag, int from) {
+        for (int i = from; i <= s.length() - tag.length(); i++) {
+            if (s.regionMatches(true, i, tag, 0, tag.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public final String getText() {
@@ -169,17 +178,17 @@ public final class RichText extends Element {
                     cursor = nextcursor;
                 }
                 else {
-                    curpart = this.text.substring(cursor, cursor + 5);
-                    if (curpart.equals("<sub>")) {
+                    curpart = this.text.substring(cursor, Math.min(cursor + 5, this.text.length()));
+                    if (curpart.equalsIgnoreCase("<sub>")) {
                         cursor += 5;
-                        nextcursor = this.text.indexOf("</sub>" , cursor);
+                        nextcursor = indexOfTag(this.text, "</sub>" , cursor);
                         curwidth += smallfm.stringWidth(this.text.substring(cursor, nextcursor));
 
                         cursor = nextcursor + 6;
                     }
-                    else if (curpart.equals("<sup>")) {
+                    else if (curpart.equalsIgnoreCase("<sup>")) {
                         cursor += 5;
-                        nextcursor = this.text.indexOf("</sup>" , cursor);
+                        nextcursor = indexOfTag(this.text, "</sup>" , cursor);
                         curwidth += smallfm.stringWidth(this.text.substring(cursor, nextcursor));
 
                         cursor = nextcursor + 6;
