@@ -28,7 +28,7 @@ public class DynamicImageView extends ImageView {
    } // end of DynamicImageView.DynamicImageView(Element)
 
    /**
-    * Returns the URL of the image: a source starting with "http://" as it is,
+    * Returns the URL of the image: an absolute source such as "http://..." as it is,
     * otherwise the file at the controller's base path plus the source.
     *
     * @return the image URL, or null without a usable source
@@ -38,7 +38,7 @@ public class DynamicImageView extends ImageView {
       if (src == null)
          return null;
       try {
-         if (src.startsWith("http://"))
+         if (src.indexOf("://") > 0)
             return new URL(src);
          Container host = getContainer();
          if (host instanceof ActionController)
