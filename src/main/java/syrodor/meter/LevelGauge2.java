@@ -137,11 +137,10 @@ public final class LevelGauge2 extends MeterBase {
         graph.drawLine(43, 0, 43, 77);
         for (int idx = 1; idx <= 10; idx++) {
             // There are ten shading columns on each side, from x 24 and 33 out to x 15 and 42.
-            // Each is 5 darker than the background per step, reaching 50 below it at idx 10. Color
-            // rejects components below 0, so this needs every background component to be at least
-            // 50. The liquid loop below clamps instead.
-            graph.setColor(new Color(baseRed - idx * 5, baseGreen - idx * 5,
-                baseBlue - idx * 5));
+            // Each is 5 darker than the background per step, reaching 50 below it at idx 10, and
+            // clamped at 0 like the liquid loop below.
+            graph.setColor(new Color(Math.max(0, baseRed - idx * 5), Math.max(0, baseGreen - idx * 5),
+                Math.max(0, baseBlue - idx * 5)));
             graph.drawLine(25 - idx, 0, 25 - idx, 77);
             graph.drawLine(32 + idx, 0, 32 + idx, 77);
         }

@@ -157,12 +157,11 @@ public final class LevelGauge3 extends MeterBase {
     g.drawLine( 9, 0, 9, 77 );
     g.drawLine( 53, 0, 53, 77 );
     // The background darkens by 4 per column outward from the centre, down to minus 56 at i = 14
-    // (columns 10 and 52). These values are not clamped at 0, so each background channel must be
-    // at least 56, since Color rejects negative components.
+    // (columns 10 and 52), with each channel clamped at 0.
     for ( int i = 1; i <= 14; i++ ) {
-      g.setColor( new Color( r - i * 4,
-                             gr - i * 4,
-                             b - i * 4 ) );
+      g.setColor( new Color( Math.max( 0, r - i * 4 ),
+                             Math.max( 0, gr - i * 4 ),
+                             Math.max( 0, b - i * 4 ) ) );
       g.drawLine( 24 - i, 0, 24 - i, 77 );
       g.drawLine( 38 + i, 0, 38 + i, 77 );
     }
