@@ -173,7 +173,7 @@ implements FileEventListener
 		ElementList obstructs = new ElementList();
 		obstructs.addRectangle( elemBounds );
 		obstructs.addRectangle( labelBounds );
-		Vector elemLabels = (Vector)simulation.getLabelsOf( element );
+		Vector elemLabels = simulation.getLabelsOf( element );
 
 		for ( int i = 0; i < simulation.getElementCount(); ++i )
 		{

@@ -99,7 +99,7 @@ public class IrcChannel {
 					// ends the loop.
 					while(p > 1) {
 
-						int k = (int)(p / 2);
+						int k = p / 2;
 						int E = m + k;
 
 						int r = address.compareTo(((String)this.names.elementAt(E)).toLowerCase());
@@ -212,7 +212,7 @@ public class IrcChannel {
 
 		while(p > 1) {
 
-			int k = (int)(p / 2);
+			int k = p / 2;
 			int E = m + k;
 
 			int r = address.compareTo(((String)this.names.elementAt(E)).toLowerCase());

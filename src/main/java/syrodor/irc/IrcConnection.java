@@ -59,7 +59,7 @@ public final class IrcConnection  {
       // The SERVER channel must exist before the first dispatch, because dispatch only reaches
       // open channels. Its name starts with 'S', so openChannel sends no JOIN while writer is
       // still null.
-      IrcChannel serverChannel = (IrcChannel) findChannel("SERVER");
+      IrcChannel serverChannel = findChannel("SERVER");
       if(serverChannel == null) {
 				openChannel("SERVER");
       }

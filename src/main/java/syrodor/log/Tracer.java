@@ -114,7 +114,7 @@ public final class Tracer {
         if (!sessionOverride.equals(""))
             return sessionOverride;
         else if (defaultSessionId.equals(""))
-            defaultSessionId = "vlab" + Long.toHexString((long)Math.floor(Math.random() * (double)1e12));
+            defaultSessionId = "vlab" + Long.toHexString((long)Math.floor(Math.random() * 1e12));
         return defaultSessionId;
     }
 
@@ -128,7 +128,7 @@ public final class Tracer {
         if (!userOverride.equals(""))
             return userOverride;
         else if (defaultUserId.equals(""))
-            defaultUserId = "user" + Long.toHexString((long)Math.floor(Math.random() * (double)1e12));
+            defaultUserId = "user" + Long.toHexString((long)Math.floor(Math.random() * 1e12));
         return defaultUserId;
     }
 

@@ -61,13 +61,13 @@ public final class BoundedDesktopManager extends DefaultDesktopManager {
      * @param frame the internal frame that requests activation.
      */
     public final void activateFrame(final JInternalFrame frame) {
-        Container p = (Container)frame.getParent();
+        Container p = frame.getParent();
         Component d = frame.getDesktopIcon();
         // An iconified frame has no parent, but its icon is still in the desktop.
         if (p == null) {
             // If the frame doesn't have a parent
             // Try to look up the parent from its desktopIcon
-            p = (Container)d.getParent();
+            p = d.getParent();
             if (p == null) {
                 // If we did not find a parent, we'll throw out
                 // Otherwise a NullPointerException gets thrown

@@ -520,7 +520,7 @@ public class ComponentPane extends JPanel implements ComponentHost {
                 Element on1 = (Element)components.elementAt(i);
                 if(!on1.isFocused()) {
                     for (int j=i+1; j<components.size(); j++) {
-                        Element on2 = (Element)getElement(j);
+                        Element on2 = getElement(j);
                         if(on2.isFocused()) {
                             components.removeElement(on2);
                             components.insertElementAt(on2, 0);

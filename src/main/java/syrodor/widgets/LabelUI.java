@@ -420,7 +420,7 @@ public final class LabelUI extends MetalLabelUI {
 				g.drawString(dstr, cx, y);
 
 				// Advance the draw position.
-				cx = cx + (int)fontMetrics.stringWidth(dstr);
+				cx = cx + fontMetrics.stringWidth(dstr);
 				i = iEnd;
 				}
 

@@ -566,8 +566,7 @@ public final class SelectablePanel extends JPanel {
             else {
                 // Negative-infinity entries show "~0" near the bottom of their slot instead of a
                 // bar.
-                g.drawString("~0", (int)Math.round(
-                        hPosition + barWidth / 2 - 8),
+                g.drawString("~0", hPosition + barWidth / 2 - 8,
                         insets.top + (availHeight - 1) - 1);
             }
 

@@ -695,7 +695,7 @@ public void cutFromWorkbench(String contextElementId, Vector targetElementIds)
       //in this move operation, and break those associations.
       for (int i = 0; i < targets.size(); i++)
       {
-        if ((element = (Element)targets.elementAt(i))
+        if ((element = targets.elementAt(i))
                        instanceof BeakerNode)
         {
           beaker = (BeakerNode)element;

@@ -149,7 +149,7 @@ public final class TransferScalePanel extends JPanel {
             if (elapsedTime < 0)
                 elapsedTime = 0.0;
 
-            double multiplier = (double) elapsedTime / (double) model.totalTime;
+            double multiplier = elapsedTime / model.totalTime;
             int barWidth = width - 2;
             // The bar is capped at the inner width minus 2, the same width startPressTimer uses.
             int progressBarSize = (int) Math.round(multiplier * barWidth);
