@@ -141,10 +141,10 @@ public final class TransferScalePanel extends JPanel {
 
         if (model.pressStart != null) {
             Date pressDone = new Date();
-            long startMs = pressDone.getTime();
-            long endMs = model.pressStart.getTime();
+            long endMs = pressDone.getTime();
+            long startMs = model.pressStart.getTime();
             // The difference is the current time minus the press start, less the reaction delay.
-            double elapsedTime = startMs - endMs - RealisticTransferModel.reactionDelay;
+            double elapsedTime = endMs - startMs - RealisticTransferModel.reactionDelay;
 
             if (elapsedTime < 0)
                 elapsedTime = 0.0;
