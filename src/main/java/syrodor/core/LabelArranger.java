@@ -84,16 +84,16 @@ implements FileEventListener
 
 		int shiftX   = 0;
 		int shiftY   = 0;
-		Insets marginX = simulation.getInsets();
+		Insets insets = simulation.getInsets();
 		int spacing  = simulation.getGridSize();
 
 		// Each crossed edge pulls the label back inside plus the spacing, and both shifts add up
 		// when the label is larger than the area. Example: left inset 4, spacing 2, left edge -10:
 		// shiftX = 16, new left 6.
-		if ( labLeft < marginX.left ) shiftX += marginX.left + spacing - labLeft;
-		if ( labRight > simulation.getWidth() - marginX.right ) shiftX -= labRight - ( simulation.getWidth() - marginX.right ) + spacing;
-		if ( labTop < marginX.top ) shiftY += marginX.top + spacing - labTop;
-		if ( labBottom > simulation.getHeight() - marginX.bottom ) shiftY -= labBottom - ( simulation.getHeight() - marginX.bottom ) + spacing;
+		if ( labLeft < insets.left ) shiftX += insets.left + spacing - labLeft;
+		if ( labRight > simulation.getWidth() - insets.right ) shiftX -= labRight - ( simulation.getWidth() - insets.right ) + spacing;
+		if ( labTop < insets.top ) shiftY += insets.top + spacing - labTop;
+		if ( labBottom > simulation.getHeight() - insets.bottom ) shiftY -= labBottom - ( simulation.getHeight() - insets.bottom ) + spacing;
 
 		// Add to dirty region and apply rearrangement
 
@@ -197,7 +197,7 @@ implements FileEventListener
 			int downGap  = simulation.getHeight() - bounds.y - bounds.height;
 			int spacing  = simulation.getGridSize();
 
-			Insets marginX = simulation.getInsets();
+			Insets insets = simulation.getInsets();
 			int availLeft   = leftGap - spacing;
 			int availRight  = rightGap - spacing;
 			int availTop    = upGap - spacing;
@@ -270,12 +270,12 @@ implements FileEventListener
 			// Purge any attempt that will get beyond allowed area
 
 			if ( startX + shiftX < 0
-				|| startX + shiftX + move.width > simulation.getWidth() - marginX.left - marginX.right )
+				|| startX + shiftX + move.width > simulation.getWidth() - insets.left - insets.right )
 			{
 				shiftX = 0;
 			}
 			if ( startY + shiftY < 0
-				|| startY + shiftY + move.height > simulation.getHeight() - marginX.top - marginX.bottom )
+				|| startY + shiftY + move.height > simulation.getHeight() - insets.top - insets.bottom )
 			{
 				shiftY = 0;
 			}
