@@ -20,12 +20,12 @@ final class RepositorySelectionListener implements ListSelectionListener {
 	 */
 	private boolean highlightFlag;
 
-	private RepositoryPanel lec;
+	private RepositoryPanel panel;
 
 	private Color labelColor, textColor;
 
 	RepositorySelectionListener(RepositoryPanel domain) {
-		lec = domain;
+		panel = domain;
 		highlightFlag = false;
 		labelColor = null;
 		textColor = null;
@@ -33,8 +33,8 @@ final class RepositorySelectionListener implements ListSelectionListener {
 
 	public final void valueChanged(ListSelectionEvent e) {
 		// With no row selected, the event is ignored and nothing changes.
-		TreePath t = lec.tree.getTree().getPathForRow(
-				lec.tree.getSelectedRow());
+		TreePath t = panel.tree.getTree().getPathForRow(
+				panel.tree.getSelectedRow());
 		if (t == null)
 			return;
 		Object o = t.getLastPathComponent();
@@ -43,16 +43,16 @@ final class RepositorySelectionListener implements ListSelectionListener {
 			ProblemNode l = (ProblemNode) o;
 			// Restores the colors saved when a non-problem node was first selected.
 			if (highlightFlag) {
-				lec.descriptionLabel.setForeground(labelColor);
-				lec.descriptionArea.setForeground(textColor);
+				panel.descriptionLabel.setForeground(labelColor);
+				panel.descriptionArea.setForeground(textColor);
 				highlightFlag = false;
 			}
-			lec.titleArea.setText(l.getTitle());
-			lec.authorLabel.setText(
+			panel.titleArea.setText(l.getTitle());
+			panel.authorLabel.setText(
 					Messages.translate ("Author:"));
-			lec.authorArea.setText(l.getAuthor());
-			lec.descriptionArea.setText(l.getDescription());
-			lec.repaint();
+			panel.authorArea.setText(l.getAuthor());
+			panel.descriptionArea.setText(l.getDescription());
+			panel.repaint();
 
 			// Resolve relative URL's...
 			String myUrl = l.getUrl();
@@ -68,11 +68,11 @@ final class RepositorySelectionListener implements ListSelectionListener {
 					}
 				}
 			}
-			lec.currentUrl = myUrl;
+			panel.currentUrl = myUrl;
 
-			SelectionEvent se = new SelectionEvent(lec, myUrl);
-			for (int x = 0; x < lec.listeners.size(); x++) {
-				SelectionListener sl = (SelectionListener) lec.listeners
+			SelectionEvent se = new SelectionEvent(panel, myUrl);
+			for (int x = 0; x < panel.listeners.size(); x++) {
+				SelectionListener sl = (SelectionListener) panel.listeners
 						.elementAt(x);
 				sl.valueRemoved(se);
 			}
@@ -80,27 +80,27 @@ final class RepositorySelectionListener implements ListSelectionListener {
 			// Saves the original colors only once, so repeated non-problem selections don't save
 			// white as the original.
 			if (!highlightFlag) {
-				labelColor = lec.descriptionLabel.getForeground();
-				textColor = lec.descriptionArea.getForeground();
-				lec.descriptionLabel.setForeground(Color.white);
-				lec.descriptionArea.setForeground(Color.white);
+				labelColor = panel.descriptionLabel.getForeground();
+				textColor = panel.descriptionArea.getForeground();
+				panel.descriptionLabel.setForeground(Color.white);
+				panel.descriptionArea.setForeground(Color.white);
 				highlightFlag = true;
 			}
-			lec.titleArea.setText(o.toString());
-			lec.authorLabel.setText(Messages.translate("Contains:"));
+			panel.titleArea.setText(o.toString());
+			panel.authorLabel.setText(Messages.translate("Contains:"));
 			// For a repository node, this count triggers the first load of its index.
 			int items = ((TreeNode) o).getChildCount();
 			String temp = Messages.translate("items");
 			if (items == 1)
 				temp = Messages.translate("item");
-			lec.authorArea.setText(items + " " + temp);
-			lec.repaint();
+			panel.authorArea.setText(items + " " + temp);
+			panel.repaint();
 
 			// A null URL tells the listeners that no problem is chosen.
-			lec.currentUrl = null;
-			SelectionEvent se = new SelectionEvent(lec, null);
-			for (int x = 0; x < lec.listeners.size(); x++) {
-				SelectionListener sl = (SelectionListener) lec.listeners
+			panel.currentUrl = null;
+			SelectionEvent se = new SelectionEvent(panel, null);
+			for (int x = 0; x < panel.listeners.size(); x++) {
+				SelectionListener sl = (SelectionListener) panel.listeners
 						.elementAt(x);
 				sl.valueRemoved(se);
 			}
