@@ -82,8 +82,7 @@ final class RemoteSender extends Thread {
         try {
             // The two-argument encode is missing on 1.3, so the one-argument form uses the
             // platform default encoding there.
-            if (System.getProperty("java.version").substring(0,3).
-                    equals("1.3"))
+            if (System.getProperty("java.version").startsWith("1.3"))
                 line = URLEncoder.encode(tmp);
             else
                 line = URLEncoder.encode(tmp, "UTF-8");

@@ -114,4 +114,22 @@ public class TracerTest {
             silent.close();
         }
     }
+
+    @Test
+    public void remoteSendingWorksWhereTheJavaVersionIsShort() throws Exception {
+        String version = System.getProperty("java.version");
+        ServerSocket server = new ServerSocket(0);
+        try {
+            server.setSoTimeout(3000);
+            System.setProperty("java.version", "21");
+            TracerConfig.setEndpoint(new URL("http://localhost:" + server.getLocalPort() + "/"));
+            Tracer.setRemoteEnabled(true);
+            Tracer.dispatch(event());
+            server.accept().close();
+        } finally {
+            Tracer.setRemoteEnabled(false);
+            System.setProperty("java.version", version);
+            server.close();
+        }
+    }
 }
