@@ -580,8 +580,9 @@ public final class BarGauge extends MeterBase {
   @Override
   public final Anchor getAnchor() {
 
-    // Only mode 4 anchors at the bottom; every other mode anchors at the top.
-    Anchor anchor = (this.getMode() == 4)
+    // As the constructor sets them, only mode 1 anchors at the bottom; every other mode anchors
+    // at the top.
+    Anchor anchor = (this.getMode() == 1)
       ? Anchor.BOTTOM : Anchor.TOP;
 
     return anchor;
